@@ -1,0 +1,56 @@
+// The host's part, and no more: loads the plugin the way the host app does, runs its actions and prints what came back.
+// Run with: mvn -B -q test -Dtest=HostExample (Robolectric plays the Android system).
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.unionyy.mobile.spdt.Spdt;
+import com.yy.mobile.RxBus;
+import com.yy.mobile.baseapi.Union2YYChannelAction;
+import com.yy.mobile.baseapi.event.EntLiveGetCoreEvent;
+import com.yy.mobile.util.activity.YYActivityManager;
+import com.yymobile.core.ICoreManagerBase;
+import com.yymobile.core.slipchannel.ISlipChannelCore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HostExample {
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        YYActivityManager.INSTANCE.init(app);
+        RxBus.getDefault().register(EntLiveGetCoreEvent.class).subscribe(e -> System.out.println("host: got EntLiveGetCoreEvent"));
+
+        Object entry = Class.forName("com.yy.mobile.plugin.pluginunionlive.PluginEntryPoint").getDeclaredConstructor().newInstance();
+        entry.getClass().getMethod("initialize").invoke(entry);
+        System.out.println("host: plugin loaded, flavour " + Spdt.currentFlavor().getClass().getSimpleName());
+
+        entry.getClass().getMethod("mainEntry", String.class, android.content.Context.class).invoke(entry, "ENT_GET_CORE", app);
+        System.out.println("host: cores asked for by the plugin: " + ICoreManagerBase.REQUESTED.size());
+
+        entry.getClass().getMethod("mainEntry", String.class, android.content.Context.class).invoke(entry, "START_ACTION_LIVE_ROOM", app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        System.out.println("host: START_ACTION_LIVE_ROOM started " + started.getComponent().getClassName());
+        Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Activity.class), started).setup();
+
+        Union2YYChannelAction bridge = ICoreManagerBase.getCore(Union2YYChannelAction.class);
+        bridge.setChannelList("[{\"sid\":87654321,\"ssid\":87654321},{\"sid\":12345678,\"ssid\":2711}]");
+        System.out.println("host: channel list handed over, the plugin holds "
+                + Spdt.of(ISlipChannelCore.class).getSlipParam().channels.size() + " channels");
+        System.out.println("host: isInChannel = " + bridge.isInChannel());
+        android.app.Activity room = (android.app.Activity) bridge.getChannelActivity();
+        System.out.println("host: getChannelActivity = " + room.getClass().getSimpleName());
+        bridge.leaveChannel();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("host: leaveChannel, room finishing = " + room.isFinishing());
+    }
+}

@@ -1,0 +1,4 @@
+package com.yy.mobile.core;
+
+public interface INewPkActivitiesCore {
+}

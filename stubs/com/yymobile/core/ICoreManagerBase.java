@@ -1,0 +1,35 @@
+// Stand-in for the host's core registry: the plugin's Darts implementation first, else the core the host registered.
+package com.yymobile.core;
+
+import com.yy.android.sniper.api.darts.DartsApi;
+import com.yymobile.core.basechannel.IChannelLinkCore;
+import com.yymobile.core.media.IMediaCore;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ICoreManagerBase {
+    private static final Map<Class<?>, Object> HOST_CORES = new ConcurrentHashMap<>();
+    /** Every core asked for, in order. */
+    public static final List<Class<?>> REQUESTED = new CopyOnWriteArrayList<>();
+
+    public static <T> void registerCore(Class<T> cls, T core) {
+        HOST_CORES.put(cls, core);
+    }
+
+    public static <T> T getCore(Class<T> cls) {
+        REQUESTED.add(cls);
+        T dart = DartsApi.getDartsNullable(cls);
+        return dart != null ? dart : cls.cast(HOST_CORES.get(cls));
+    }
+
+    public static IChannelLinkCore getChannelLinkCore() {
+        return getCore(IChannelLinkCore.class);
+    }
+
+    public static IMediaCore getMediaCore() {
+        return getCore(IMediaCore.class);
+    }
+}
