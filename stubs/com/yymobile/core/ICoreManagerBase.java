@@ -1,10 +1,12 @@
-// Stand-in for the host's core registry: the plugin's Darts implementation first, else the core the host registered.
+// Stand-in for the host's core registry: the plugin's Darts implementation first, else the core the host registered;
+// a host core that the stand-ins give as a class is made once on first use.
 package com.yymobile.core;
 
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.media.IMediaCore;
 
+import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,7 +24,17 @@ public class ICoreManagerBase {
     public static <T> T getCore(Class<T> cls) {
         REQUESTED.add(cls);
         T dart = DartsApi.getDartsNullable(cls);
-        return dart != null ? dart : cls.cast(HOST_CORES.get(cls));
+        if (dart != null) {
+            return dart;
+        }
+        if (!HOST_CORES.containsKey(cls) && !cls.isInterface() && !Modifier.isAbstract(cls.getModifiers())) {
+            try {
+                HOST_CORES.put(cls, cls.getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return cls.cast(HOST_CORES.get(cls));
     }
 
     public static IChannelLinkCore getChannelLinkCore() {

@@ -19,12 +19,20 @@ public final class MLog {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void info(String tag, String format, Object... args) {
+        Log.i(tag, String.format(format, args));
+    }
+
     public static void warn(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }
 
     public static void error(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void error(String tag, String format, Object... args) {
+        Log.e(tag, String.format(format, args));
     }
 
     public static void error(String tag, Throwable t) {

@@ -1,0 +1,27 @@
+// Stand-in for the host's login state: the uid the host logged in with (0: not logged in).
+package com.yy.mobile.bizmodel.login;
+
+public final class LoginUtil {
+    private static long sUid;
+    /** How often the plugin asked the host to refresh its login token. */
+    public static int tokenRefreshes;
+
+    private LoginUtil() {
+    }
+
+    public static void setUid(long uid) {
+        sUid = uid;
+    }
+
+    public static boolean isLogined() {
+        return sUid > 0;
+    }
+
+    public static long getUid() {
+        return sUid;
+    }
+
+    public static void refreshToken() {
+        tokenRefreshes++;
+    }
+}

@@ -1,0 +1,127 @@
+// Stand-in for the host's live-template framework: the base of a live-room component, a support Fragment with its MVP presenter.
+package com.yy.mobile.ui.basicchanneltemplate.component;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.yy.android.sniper.annotation.mvp.DelegateBind;
+import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.mvp.MvpPresenter;
+import com.yy.mobile.mvp.MvpView;
+import com.yy.mobile.ui.utils.SingleToastUtil;
+import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
+import com.yy.mobile.util.NetworkUtils;
+
+public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Fragment implements IComponent, MvpView {
+    protected P mPresenter;
+    private ComponentRoot mRoot;
+    private boolean mPaused = true;
+    private DialogLinkManager mDialogLinkManager;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DelegateBind bind = getClass().getAnnotation(DelegateBind.class);
+        if (bind != null) {
+            try {
+                mPresenter = (P) bind.presenter().getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            mPresenter.attachView((V) this);
+            mPresenter.onCreate(savedInstanceState);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mPaused = false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mPaused = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+            mPresenter.detachView();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        onOrientationChanged(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
+    }
+
+    public void onOrientationChanged(boolean isLandscape) {
+    }
+
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    public boolean isPaused() {
+        return mPaused;
+    }
+
+    @Override
+    public void setRoot(ComponentRoot root) {
+        mRoot = root;
+    }
+
+    @Override
+    public ComponentRoot getRoot() {
+        return mRoot;
+    }
+
+    public boolean checkActivityValid() {
+        return getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed();
+    }
+
+    public int getActivityContext() {
+        return getActivity() == null ? 0 : getActivity().hashCode();
+    }
+
+    public DialogLinkManager getLinkDialogManager() {
+        if (mDialogLinkManager == null) {
+            mDialogLinkManager = new DialogLinkManager(getActivity());
+        }
+        return mDialogLinkManager;
+    }
+
+    public boolean isLogined() {
+        return LoginUtil.isLogined();
+    }
+
+    public boolean isLandScapeMode() {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public boolean isNetworkAvailable() {
+        return NetworkUtils.isNetworkAvailable(getContext());
+    }
+
+    public Handler getHandler() {
+        return mHandler;
+    }
+
+    public void toast(String text) {
+        SingleToastUtil.showToast(text);
+    }
+
+    public void toast(int resId) {
+        SingleToastUtil.showToast(resId);
+    }
+}
