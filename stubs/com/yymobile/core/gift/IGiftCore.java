@@ -1,5 +1,10 @@
-// Stand-in for the host's core interface IGiftCore.
+// Stand-in for the host's gift core: what the host says of the gift and emotion panels.
 package com.yymobile.core.gift;
 
-public interface IGiftCore {
+public class IGiftCore {
+    public boolean chatEmotionShown;
+
+    public boolean isChatEmotionShown() {
+        return chatEmotionShown;
+    }
 }

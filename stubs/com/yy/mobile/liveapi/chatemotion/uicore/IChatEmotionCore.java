@@ -1,5 +1,10 @@
-// Stand-in for the host's core interface IChatEmotionCore.
+// Stand-in for the host's chat-emotion core: whether the chat input is open.
 package com.yy.mobile.liveapi.chatemotion.uicore;
 
-public interface IChatEmotionCore {
+public class IChatEmotionCore {
+    public boolean chatInputState;
+
+    public boolean getChatInputState() {
+        return chatInputState;
+    }
 }

@@ -1,5 +1,47 @@
-// Stand-in for the host's core interface IProgramInfoCore.
+// Stand-in for the host's program-info core: the certification images and flags the host holds, and what the panel reports.
 package com.yy.mobile.ui.programinfo.uicore;
 
-public interface IProgramInfoCore {
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class IProgramInfoCore {
+    public boolean joinChannelError;
+    public Drawable authVBackground;
+    public Bitmap authV;
+    public boolean programInfoShow;
+    /** {uid, isSubscribeAction, result} per report. */
+    public final List<Object[]> profileInfos = new ArrayList<>();
+    public final List<Long> authVRequests = new ArrayList<>();
+
+    public boolean getJoinChannelError() {
+        return joinChannelError;
+    }
+
+    public Drawable getAuthVBackground() {
+        return authVBackground;
+    }
+
+    public Bitmap getAuthV() {
+        return authV;
+    }
+
+    public boolean isProgramInfoShow() {
+        return programInfoShow;
+    }
+
+    public void setProgramInfoShow(boolean show) {
+        programInfoShow = show;
+    }
+
+    public void setProfileInfo(long uid, boolean isSubscribeAction, boolean result) {
+        profileInfos.add(new Object[]{uid, isSubscribeAction, result});
+    }
+
+    public void getAuthVBitmap(long uid, ImageView view) {
+        authVRequests.add(uid);
+    }
 }

@@ -1,0 +1,33 @@
+package com.duowan.mobile.entlive;
+
+import android.os.Bundle;
+
+import com.duowan.mobile.basemedia.watchlive.template.container.config.EntertainmentBaseConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.GeneralBaseConfig;
+import com.duowan.mobile.basemedia.watchlive.template.generate.AbstractComponentWrapper;
+import com.duowan.mobile.basemedia.watchlive.template.generate.InitConfig;
+import com.duowan.mobile.entlive.domain.ContainerConfig;
+import com.yy.mobile.plugin.pluginunionlive.R;
+
+import java.util.HashMap;
+
+public class ProgramInfoFragment$$Wrapper extends AbstractComponentWrapper<com.yy.mobile.ui.programinfo.ProgramInfoFragment> {
+
+    public ProgramInfoFragment$$Wrapper() {
+        super(300);
+        mConfigs = new HashMap<Class<? extends ContainerConfig>, InitConfig>();
+        mConfigs.put(EntertainmentBaseConfig.class, new InitConfig(500, R.id.program_info_fragment));
+        mConfigs.put(GeneralBaseConfig.class, new InitConfig(500, R.id.program_info_fragment));
+    }
+
+    @Override
+    public final com.yy.mobile.ui.programinfo.ProgramInfoFragment creatInstance(Bundle arguments) {
+        com.yy.mobile.ui.programinfo.ProgramInfoFragment component = new com.yy.mobile.ui.programinfo.ProgramInfoFragment();
+        component.setArguments(arguments);
+        return component;
+    }
+
+    public Bundle getConfigBundle(final ContainerConfig clz) {
+        return new Bundle();
+    }
+}

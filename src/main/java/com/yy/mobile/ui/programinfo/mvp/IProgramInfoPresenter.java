@@ -1,0 +1,17 @@
+package com.yy.mobile.ui.programinfo.mvp;
+
+public interface IProgramInfoPresenter {
+    void onCreate();
+
+    void onStart();
+
+    void onResume();
+
+    void onStop();
+
+    void onDestroy();
+
+    void profileAnchor(long uid);
+
+    void clickAnchorInfo(long uid);
+}

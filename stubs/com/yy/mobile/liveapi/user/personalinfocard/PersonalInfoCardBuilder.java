@@ -1,0 +1,58 @@
+// Stand-in for the host's personal info card: records the cards the plugin shows.
+package com.yy.mobile.liveapi.user.personalinfocard;
+
+import android.support.v4.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PersonalInfoCardBuilder {
+    public static final List<PersonalInfoCardBuilder> SHOWN = new ArrayList<>();
+    public final long uid;
+    public boolean signAnchor, trueLove, contribution, noble, dimBehind;
+    public String userIcon;
+    public FragmentManager fragmentManager;
+
+    public PersonalInfoCardBuilder(long uid) {
+        this.uid = uid;
+    }
+
+    public PersonalInfoCardBuilder setIsSignAnchor(boolean b) {
+        signAnchor = b;
+        return this;
+    }
+
+    public PersonalInfoCardBuilder setShowTrasureLove(boolean b) {
+        trueLove = b;
+        return this;
+    }
+
+    public PersonalInfoCardBuilder setShowContribution(boolean b) {
+        contribution = b;
+        return this;
+    }
+
+    public PersonalInfoCardBuilder setHasNoble(boolean b) {
+        noble = b;
+        return this;
+    }
+
+    public PersonalInfoCardBuilder setUserIcon(String icon) {
+        userIcon = icon;
+        return this;
+    }
+
+    public PersonalInfoCardBuilder setHasDimBehind(boolean b) {
+        dimBehind = b;
+        return this;
+    }
+
+    public PersonalInfoCardBuilder withFragmentManager(FragmentManager fm) {
+        fragmentManager = fm;
+        return this;
+    }
+
+    public void show() {
+        SHOWN.add(this);
+    }
+}
