@@ -13,6 +13,12 @@ public class MvpPresenter<V extends MvpView> {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    public void onViewCreated() {
+    }
+
+    public void onDestroyView() {
+    }
+
     public void onDestroy() {
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.yy.android.sniper.annotation.mvp.DelegateBind;
 import com.yy.mobile.bizmodel.login.LoginUtil;
@@ -36,6 +37,22 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Fra
             mPresenter.attachView((V) this);
             mPresenter.onCreate(savedInstanceState);
         }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (mPresenter != null) {
+            mPresenter.onViewCreated();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mPresenter != null) {
+            mPresenter.onDestroyView();
+        }
+        super.onDestroyView();
     }
 
     @Override
