@@ -1,7 +1,10 @@
 // Stand-in for the host's channel core: holds the channel the host says the user is in, and records join and leave.
 package com.yymobile.core.basechannel;
 
+import com.yy.mobile.RxBus;
+import com.yy.mobile.plugin.main.events.IPublicChatBroadcastClient_onChannelMessage_EventArgs;
 import com.yymobile.core.channel.ChannelInfo;
+import com.yymobile.core.channel.ChannelMessage;
 import com.yymobile.core.channel.ChannelState;
 
 import java.util.ArrayList;
@@ -69,5 +72,8 @@ public class IChannelLinkCore {
 
     public void appendChannelMsg(Object message) {
         appendedMessages.add(message);
+        if (message instanceof ChannelMessage) {
+            RxBus.getDefault().post(new IPublicChatBroadcastClient_onChannelMessage_EventArgs((ChannelMessage) message));
+        }
     }
 }

@@ -1,5 +1,10 @@
-// Stand-in for the host's core interface IMediaCore.
+// Stand-in for the host's core IMediaCore: the number of video streams the host plays.
 package com.yymobile.core.media;
 
-public interface IMediaCore {
+public class IMediaCore {
+    public int streamListSize;
+
+    public int getStreamListSize() {
+        return streamListSize;
+    }
 }

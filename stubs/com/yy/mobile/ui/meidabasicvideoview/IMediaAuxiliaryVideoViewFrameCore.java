@@ -1,5 +1,10 @@
-// Stand-in for the host's core interface IMediaAuxiliaryVideoViewFrameCore.
+// Stand-in for the host's core IMediaAuxiliaryVideoViewFrameCore: the auxiliary video view the host shows, if any.
 package com.yy.mobile.ui.meidabasicvideoview;
 
-public interface IMediaAuxiliaryVideoViewFrameCore {
+public class IMediaAuxiliaryVideoViewFrameCore {
+    public MediaVideoViewSite auxiliaryVideoViewFrame;
+
+    public MediaVideoViewSite getAuxiliaryVideoViewFrame() {
+        return auxiliaryVideoViewFrame;
+    }
 }

@@ -15,6 +15,10 @@ public final class MLog {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void debug(String tag, String format, Object... args) {
+        Log.d(tag, String.format(format, args));
+    }
+
     public static void info(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

@@ -4,7 +4,9 @@ package com.yy.mobile.liveapi.user.personalinfocard;
 import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 public class PersonalInfoCardBuilder {
     public static final List<PersonalInfoCardBuilder> SHOWN = new ArrayList<>();
@@ -12,6 +14,9 @@ public class PersonalInfoCardBuilder {
     public boolean signAnchor, trueLove, contribution, noble, dimBehind;
     public String userIcon;
     public FragmentManager fragmentManager;
+    public boolean isReplay;
+    public String hdid;
+    public final Map<PersonalInfoCardParams.OrignBtn, Boolean> viewVisibility = new EnumMap<>(PersonalInfoCardParams.OrignBtn.class);
 
     public PersonalInfoCardBuilder(long uid) {
         this.uid = uid;
@@ -44,6 +49,21 @@ public class PersonalInfoCardBuilder {
 
     public PersonalInfoCardBuilder setHasDimBehind(boolean b) {
         dimBehind = b;
+        return this;
+    }
+
+    public PersonalInfoCardBuilder setIsReplay(boolean replay) {
+        isReplay = replay;
+        return this;
+    }
+
+    public PersonalInfoCardBuilder addViewVisibility(PersonalInfoCardParams.OrignBtn btn, boolean visible) {
+        viewVisibility.put(btn, visible);
+        return this;
+    }
+
+    public PersonalInfoCardBuilder setUserHdid(String hdid) {
+        this.hdid = hdid;
         return this;
     }
 

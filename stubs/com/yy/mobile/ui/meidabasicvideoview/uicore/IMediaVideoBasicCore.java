@@ -1,5 +1,10 @@
-// Stand-in for the host's core interface IMediaVideoBasicCore.
+// Stand-in for the host's core IMediaVideoBasicCore: the video mode the host reports.
 package com.yy.mobile.ui.meidabasicvideoview.uicore;
 
-public interface IMediaVideoBasicCore {
+public class IMediaVideoBasicCore {
+    public MediaVideoModeInfo mediaVideoModeInfo = new MediaVideoModeInfo();
+
+    public MediaVideoModeInfo getMediaVideoModeInfo() {
+        return mediaVideoModeInfo;
+    }
 }

@@ -105,6 +105,7 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
         argument.putBoolean("anchorCardContribution", anchorCardShowContribution);
         argument.putBoolean("anchorCardTrueLove", anchorCardTrueLove);
         argument.putBoolean("anchorCardNoble", anchorCardNoble);
+        argument.putInt(MODEL_TYPE, type.type);
         chatFragment.setArguments(argument);
         return chatFragment;
     }
@@ -866,7 +867,7 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
     private EventBinder mBasicChatPluginComponentSniperEventBinder;
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mBasicChatPluginComponentSniperEventBinder == null) {
             mBasicChatPluginComponentSniperEventBinder = new BasicChatPluginComponent$$EventBinder();
         }

@@ -1,0 +1,16 @@
+// Stand-in for the host's screen helper, on the display's metrics.
+package com.yy.mobile.util;
+
+import android.content.res.Resources;
+
+public class ScreenUtil {
+    private static final ScreenUtil INSTANCE = new ScreenUtil();
+
+    public static ScreenUtil getInstance() {
+        return INSTANCE;
+    }
+
+    public int dip2px(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}

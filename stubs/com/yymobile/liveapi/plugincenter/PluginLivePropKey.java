@@ -1,0 +1,10 @@
+// Stand-in for the host's plugin config keys.
+package com.yymobile.liveapi.plugincenter;
+
+public enum PluginLivePropKey {
+    RevenueMarqueWidth, SmallChatListLayoutHeightMatch;
+
+    public String getKey() {
+        return name();
+    }
+}
