@@ -3,6 +3,7 @@
 package com.yymobile.core;
 
 import com.yy.android.sniper.api.darts.DartsApi;
+import com.yy.android.sniper.api.event.EventCompat;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.media.IMediaCore;
 
@@ -13,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ICoreManagerBase {
+    public static final String YYMOBILE_DIR_NAME = "yymobile";
     private static final Map<Class<?>, Object> HOST_CORES = new ConcurrentHashMap<>();
     /** Every core asked for, in order. */
     public static final List<Class<?>> REQUESTED = new CopyOnWriteArrayList<>();
@@ -43,5 +45,18 @@ public class ICoreManagerBase {
 
     public static IMediaCore getMediaCore() {
         return getCore(IMediaCore.class);
+    }
+
+    /** A client of the cores; its events are bound while it is one. */
+    public static void addClient(Object client) {
+        if (client instanceof EventCompat) {
+            ((EventCompat) client).onEventBind();
+        }
+    }
+
+    public static void removeClient(Object client) {
+        if (client instanceof EventCompat) {
+            ((EventCompat) client).onEventUnBind();
+        }
     }
 }

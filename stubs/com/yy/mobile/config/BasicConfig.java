@@ -1,6 +1,7 @@
-// Stand-in for the host's basic config: the application context the host hands the plugin.
+// Stand-in for the host's basic config: the application context the host hands the plugin (else the process's application).
 package com.yy.mobile.config;
 
+import android.app.ActivityThread;
 import android.content.Context;
 
 public class BasicConfig {
@@ -16,6 +17,6 @@ public class BasicConfig {
     }
 
     public Context getAppContext() {
-        return mAppContext;
+        return mAppContext != null ? mAppContext : ActivityThread.currentApplication();
     }
 }

@@ -2,6 +2,7 @@
 package com.yy.mobile.util;
 
 import java.util.Collection;
+import java.util.Map;
 
 public final class FP {
     private FP() {
@@ -13,5 +14,9 @@ public final class FP {
 
     public static boolean empty(Collection<?> c) {
         return c == null || c.isEmpty();
+    }
+
+    public static boolean empty(Map<?, ?> m) {
+        return m == null || m.isEmpty();
     }
 }

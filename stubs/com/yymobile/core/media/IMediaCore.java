@@ -3,8 +3,13 @@ package com.yymobile.core.media;
 
 public class IMediaCore {
     public int streamListSize;
+    public long videoStreamSecUid;
 
     public int getStreamListSize() {
         return streamListSize;
+    }
+
+    public long getVideoStreamSecUid() {
+        return videoStreamSecUid;
     }
 }

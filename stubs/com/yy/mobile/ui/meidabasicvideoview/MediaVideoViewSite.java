@@ -3,8 +3,28 @@ package com.yy.mobile.ui.meidabasicvideoview;
 
 public class MediaVideoViewSite {
     public int style;
+    public int viewX;
+    public int viewY;
+    public int videoWidth;
+    public int videoHeight;
 
     public int getStyle() {
         return style;
+    }
+
+    public int getViewX() {
+        return viewX;
+    }
+
+    public int getViewY() {
+        return viewY;
+    }
+
+    public int getVideoWidth() {
+        return videoWidth;
+    }
+
+    public int getVideoHeight() {
+        return videoHeight;
     }
 }

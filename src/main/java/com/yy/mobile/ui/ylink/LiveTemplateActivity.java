@@ -1,26 +1,44 @@
 package com.yy.mobile.ui.ylink;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
+import android.widget.RelativeLayout;
 
 import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
 import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.webview.WebViewController;
 
 /**
  * 直播间 Activity
  */
 public class LiveTemplateActivity extends RxFragmentActivity {
     private boolean mIsResume;
+    private final WebViewController mWebViewController = new WebViewController();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_template);
+        mWebViewController.init(this, (RelativeLayout) findViewById(R.id.webviewcontrol_front));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         mIsResume = true;
+        mWebViewController.onResume();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        mWebViewController.onOrientationChange(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWebViewController.destory();
+        super.onDestroy();
     }
 
     @Override

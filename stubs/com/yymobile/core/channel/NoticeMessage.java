@@ -1,0 +1,5 @@
+// Stand-in for the host's public-chat notice.
+package com.yymobile.core.channel;
+
+public class NoticeMessage extends ChannelMessage {
+}
