@@ -19,4 +19,8 @@ public final class FP {
     public static boolean empty(Map<?, ?> m) {
         return m == null || m.isEmpty();
     }
+
+    public static int size(Collection<?> c) {
+        return c == null ? 0 : c.size();
+    }
 }

@@ -3,6 +3,8 @@ package com.yy.mobile.bizmodel.login;
 
 public final class LoginUtil {
     private static long sUid;
+    /** The account name the host logged in with. */
+    public static String accountName;
     /** How often the plugin asked the host to refresh its login token. */
     public static int tokenRefreshes;
 
@@ -19,6 +21,10 @@ public final class LoginUtil {
 
     public static long getUid() {
         return sUid;
+    }
+
+    public static String getAccountName() {
+        return accountName;
     }
 
     public static void refreshToken() {

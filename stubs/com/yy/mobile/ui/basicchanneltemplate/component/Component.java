@@ -80,9 +80,33 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Fra
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         onOrientationChanged(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
+        onOrientationChanged(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE, false);
     }
 
     public void onOrientationChanged(boolean isLandscape) {
+    }
+
+    protected void onOrientationChanged(boolean isLandscape, boolean fromStart) {
+    }
+
+    public void showSelf() {
+        if (isAdded() && isHidden()) {
+            getFragmentManager().beginTransaction().show(this).commitAllowingStateLoss();
+        }
+    }
+
+    public void hideSelf() {
+        if (isAdded() && !isHidden()) {
+            getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
+        }
+    }
+
+    public boolean checkNetToast() {
+        if (!isNetworkAvailable()) {
+            toast("网络不给力，请检查网络设置");
+            return false;
+        }
+        return true;
     }
 
     public boolean onBackPressed() {
@@ -135,6 +159,10 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Fra
     }
 
     public void toast(String text) {
+        SingleToastUtil.showToast(text);
+    }
+
+    public void toast(String text, int durationMs) {
         SingleToastUtil.showToast(text);
     }
 

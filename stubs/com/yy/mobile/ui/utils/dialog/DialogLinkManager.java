@@ -1,8 +1,12 @@
 // Stand-in for the host's dialog manager of one activity: shows one dialog at a time.
 package com.yy.mobile.ui.utils.dialog;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.widget.EditText;
 
 public class DialogLinkManager {
     private final Context mContext;
@@ -27,5 +31,45 @@ public class DialogLinkManager {
             mDialog.dismiss();
         }
         mDialog = null;
+    }
+
+    public void dismissDialogHideIME() {
+        dismissDialog();
+    }
+
+    /** A number input; OK hands the text to {@code confirm}, which closes the dialog itself when it takes it. */
+    public void showSimpleNumberInputDialog(String msg, boolean cancelable, boolean outsideCancel, int maxLength,
+                                            final InputDialogListener listener) {
+        final EditText input = new EditText(mContext);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        show(new AlertDialog.Builder(mContext).setMessage(msg).setView(input).setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, (d, w) -> listener.cancel()).create(), outsideCancel);
+        ((AlertDialog) mDialog).getButton(AlertDialog.BUTTON_POSITIVE)
+                .setOnClickListener(v -> listener.confirm(input.getText().toString()));
+    }
+
+    public void showTitleAndMessageOkDialog(String title, String msg, String okLabel, boolean cancelable,
+                                            boolean outsideCancel, final OkDialogListener listener) {
+        show(new AlertDialog.Builder(mContext).setTitle(title).setMessage(msg).setCancelable(cancelable)
+                .setPositiveButton(okLabel, (d, w) -> listener.onOk()).create(), outsideCancel);
+    }
+
+    private void show(Dialog dialog, boolean outsideCancel) {
+        dismissDialog();
+        mDialog = dialog;
+        mDialog.setCanceledOnTouchOutside(outsideCancel);
+        mDialog.show();
+    }
+
+    public interface InputDialogListener {
+        void cancel();
+
+        boolean confirm(String input);
+    }
+
+    public interface OkDialogListener {
+        void onOk();
     }
 }

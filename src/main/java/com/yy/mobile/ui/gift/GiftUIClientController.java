@@ -1,0 +1,45 @@
+package com.yy.mobile.ui.gift;
+
+import android.app.Activity;
+
+/**
+ * 礼物面板外的礼物界面（连送等）的控制器，一个直播间 Activity 一个
+ */
+public class GiftUIClientController {
+    private static GiftUIClientController sInstance;
+    private final Activity mActivity;
+    private boolean mShowing;
+
+    private GiftUIClientController(Activity activity) {
+        mActivity = activity;
+    }
+
+    public static boolean hasInstance() {
+        return sInstance != null;
+    }
+
+    public static GiftUIClientController getInstance() {
+        return sInstance;
+    }
+
+    public static GiftUIClientController instance(Activity activity) {
+        if (sInstance == null || sInstance.mActivity != activity) {
+            sInstance = new GiftUIClientController(activity);
+        }
+        return sInstance;
+    }
+
+    public boolean isShowing() {
+        return mShowing;
+    }
+
+    public void hide() {
+        mShowing = false;
+    }
+
+    public void destory() {
+        if (sInstance == this) {
+            sInstance = null;
+        }
+    }
+}
