@@ -6,7 +6,6 @@ import com.yymobile.core.channel.ChannelMessage;
 public class GiftChannelMessage extends ChannelMessage {
     public final GiftType giftType;
     public String nickname;
-    public long uid;
     public long sid;
     public int giftTypeId;
     public int nobleLevel;
