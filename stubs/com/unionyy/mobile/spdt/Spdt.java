@@ -3,6 +3,8 @@ package com.unionyy.mobile.spdt;
 
 import com.unionyy.mobile.spdt.annotation.HEYTAP;
 import com.unionyy.mobile.spdt.annotation.SpdtActual;
+import com.yy.mobile.uniondif.uiswitchconfig.UISwitch;
+import com.yy.mobile.uniondif.uiswitchconfig.UISwitchImpl;
 import com.yymobile.core.slipchannel.ISlipChannelCore;
 import com.yymobile.core.slipchannel.SlipChannelCore;
 
@@ -19,6 +21,7 @@ public final class Spdt {
 
     static {
         bind(ISlipChannelCore.class, SlipChannelCore.class);
+        bind(UISwitch.class, UISwitchImpl.class);
     }
 
     private Spdt() {

@@ -24,4 +24,8 @@ public final class ImageLoader {
         view.setImageResource(placeholder);
         URLS.put(view, url);
     }
+
+    public static void loadImage(ImageView view, String url) {
+        URLS.put(view, url);
+    }
 }

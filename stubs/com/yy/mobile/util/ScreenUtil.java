@@ -13,4 +13,12 @@ public class ScreenUtil {
     public int dip2px(int dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
+
+    public int getHeightPixels() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    public int px2dip(float px) {
+        return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -17,6 +17,10 @@ public class IHiidoStatisticCore {
         events.add(eventId + "/" + label + "/" + extra);
     }
 
+    public void sendEventStatistic_Channel(long uid, String eventId, String label) {
+        events.add(eventId + "/" + label);
+    }
+
     public void sendEventStatistic(long uid, String eventId, String label) {
         events.add(eventId + "/" + label);
     }

@@ -2,7 +2,7 @@
 package com.yymobile.liveapi.plugincenter;
 
 public enum PluginLivePropKey {
-    RevenueMarqueWidth, SmallChatListLayoutHeightMatch;
+    RevenueMarqueWidth, SmallChatListLayoutHeightMatch, SlideFunctionLightControl;
 
     public String getKey() {
         return name();

@@ -1,6 +1,8 @@
 // Stand-in for the host's live statistics: records the events the plugin reports.
 package com.yy.mobile.liveapi.live.statistic;
 
+import com.yy.hiidostatis.defs.obj.Property;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -13,5 +15,9 @@ public final class LiveStatistic {
 
     public static void liveChannelBaseProperty(long uid, String eventId, String label) {
         REPORTED.add(new Object[]{uid, eventId, label});
+    }
+
+    public static Property createliveChannelBaseProperty() {
+        return new Property();
     }
 }

@@ -1618,7 +1618,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
     private EventBinder mSlideFunctionsComponentSniperEventBinder;
 
     @Override
-    protected void onViewCreated(View view, @Nullable Bundle savedInstanceStat) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceStat) {
         if (mSlideFunctionsComponentSniperEventBinder == null) {
             mSlideFunctionsComponentSniperEventBinder = new SlideFunctionsComponent$$EventBinder();
         }
