@@ -10,7 +10,9 @@ import com.unionyy.mobile.spdt.Spdt;
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.apt.darts.pluginunionlive$$$DartsFactory$$$proxy;
 import com.yy.mobile.baseapi.Union2YYChannelAction;
+import com.yy.mobile.ui.ylink.DefaultSpdtComponent;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
+import com.yy.mobile.ui.ylink.SpdtComponent;
 import com.yy.mobile.util.log.MLog;
 import com.yy.yyapi.Union2YYChannelActionImpl;
 import com.yymobile.core.ICoreManagerBase;
@@ -27,6 +29,7 @@ public class PluginEntryPoint {
         Kinds.inject(new KindMapSyringeKINDSoppoKINDSpluginunionlive());
         Spdt.bind(EntLiveCoreManager.CoreInitialize.class, EntLiveCoreManager.DefaultCoreInitialize.class,
                 EntLiveCoreManager.LiteCoreInitialize.class);
+        Spdt.bind(SpdtComponent.class, DefaultSpdtComponent.class);
         ICoreManagerBase.registerCore(Union2YYChannelAction.class, Union2YYChannelActionImpl.INSTANCE);
         EntLiveCoreManager.init();
     }

@@ -122,7 +122,7 @@ public class TouchComponent extends Component implements SwipeViewDelegate,MvpVi
     private EventBinder mTouchComponentSniperEventBinder;
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if(mTouchComponentSniperEventBinder==null)
         {
             mTouchComponentSniperEventBinder=new TouchComponent$$EventBinder();
