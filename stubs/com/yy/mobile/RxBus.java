@@ -10,12 +10,23 @@ import io.reactivex.subjects.Subject;
 
 public class RxBus {
     private static final RxBus DEFAULT = new RxBus();
+    private static final Map<String, RxBus> NAMED = new ConcurrentHashMap<>();
 
     private final Subject<Object> mBus = PublishSubject.create().toSerialized();
     private final Map<Class<?>, Object> mSticky = new ConcurrentHashMap<>();
 
     public static RxBus getDefault() {
         return DEFAULT;
+    }
+
+    /** A bus of the host's other buses by name, such as the stream-flow bus "FlowRxBus". */
+    public static synchronized RxBus getBus(String busName) {
+        RxBus bus = NAMED.get(busName);
+        if (bus == null) {
+            bus = new RxBus();
+            NAMED.put(busName, bus);
+        }
+        return bus;
     }
 
     public void post(Object event) {

@@ -6,6 +6,7 @@ import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.media.IMediaCore;
+import com.yymobile.core.user.IUserCore;
 
 import java.lang.reflect.Modifier;
 import java.util.List;
@@ -41,6 +42,10 @@ public class ICoreManagerBase {
 
     public static IChannelLinkCore getChannelLinkCore() {
         return getCore(IChannelLinkCore.class);
+    }
+
+    public static IUserCore getUserCore() {
+        return getCore(IUserCore.class);
     }
 
     public static IMediaCore getMediaCore() {

@@ -7,6 +7,9 @@ import com.yy.mobile.uniondif.uiswitchconfig.UISwitch;
 import com.yy.mobile.uniondif.uiswitchconfig.UISwitchImpl;
 import com.yymobile.core.slipchannel.ISlipChannelCore;
 import com.yymobile.core.slipchannel.SlipChannelCore;
+import com.yymobile.core.slipchannel.DefaultSlipChannel;
+import com.yymobile.core.slipchannel.SpdtSlipChannel;
+import com.yy.mobile.util.activity.YYActivityManager;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -22,6 +25,7 @@ public final class Spdt {
     static {
         bind(ISlipChannelCore.class, SlipChannelCore.class);
         bind(UISwitch.class, UISwitchImpl.class);
+        bind(SpdtSlipChannel.class, DefaultSlipChannel.class);
     }
 
     private Spdt() {
@@ -41,12 +45,14 @@ public final class Spdt {
         INSTANCES.remove(expect);
     }
 
+    /** The flavour's colour of a resource of the current activity. */
+    public static int color(int colorResId) {
+        return YYActivityManager.INSTANCE.getCurrentActivity().getResources().getColor(colorResId, null);
+    }
+
+    /** The implementation for the current flavour; null when no module binds one. */
     public static <T> T of(Class<T> expect) {
-        T actual = ofOrNull(expect);
-        if (actual == null) {
-            throw new IllegalStateException("no Spdt actual for " + expect.getName());
-        }
-        return actual;
+        return ofOrNull(expect);
     }
 
     public static synchronized <T> T ofOrNull(Class<T> expect) {

@@ -9,3 +9,6 @@ val Activity?.isLandScape: Boolean
 
 val Activity?.isPortrait: Boolean
     get() = this?.resources?.configuration?.orientation == Configuration.ORIENTATION_PORTRAIT
+
+fun getConfigurationsOrientation(activity: Activity?): Int =
+    activity?.resources?.configuration?.orientation ?: Configuration.ORIENTATION_PORTRAIT

@@ -12,4 +12,12 @@ public final class StringUtils {
     public static boolean isEmpty(String s) {
         return isNullOrEmpty(s);
     }
+
+    public static long safeParseLong(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

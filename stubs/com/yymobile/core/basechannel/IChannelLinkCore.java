@@ -23,6 +23,7 @@ public class IChannelLinkCore {
     public final List<Object[]> joins = new ArrayList<>();
     public int leaves;
     public final List<Object> appendedMessages = new ArrayList<>();
+    public HashMap<String, String> extendInfo = new HashMap<>();
 
     public ChannelState getChannelState() {
         return channelState;
@@ -63,6 +64,15 @@ public class IChannelLinkCore {
     public void joinChannel(long sid, long ssid, String password, String templateId, HashMap<String, String> extendInfo) {
         joins.add(new Object[]{sid, ssid, password, templateId, extendInfo});
         channelState = ChannelState.Entering_Channel;
+    }
+
+    public HashMap<String, String> getExtendInfo() {
+        return extendInfo;
+    }
+
+    public void joinChannelByKickMulti(long sid, long ssid, ChannelInfo kick, String templateId,
+                                       HashMap<String, String> extendInfo) {
+        joinChannel(sid, ssid, "", templateId, extendInfo);
     }
 
     public void leaveChannel() {

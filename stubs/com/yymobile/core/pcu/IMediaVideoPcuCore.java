@@ -1,5 +1,10 @@
-// Stand-in for the host's core interface IMediaVideoPcuCore.
+// Stand-in for the host's video PCU core: the orientation it was told.
 package com.yymobile.core.pcu;
 
-public interface IMediaVideoPcuCore {
+public class IMediaVideoPcuCore {
+    public int orientation;
+
+    public void changeOrientation(int orientation) {
+        this.orientation = orientation;
+    }
 }

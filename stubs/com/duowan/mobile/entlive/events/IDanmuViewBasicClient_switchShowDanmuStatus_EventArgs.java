@@ -7,4 +7,8 @@ public class IDanmuViewBasicClient_switchShowDanmuStatus_EventArgs {
     public IDanmuViewBasicClient_switchShowDanmuStatus_EventArgs(boolean show) {
         this.mShow = show;
     }
+
+    public boolean isShow() {
+        return mShow;
+    }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the host's live-template framework: the business id of the current template.
+// Stand-in for the host's template state: the business of the current room.
 package com.yy.mobile.ui.basicchanneltemplate;
 
 public final class Temp {
-    public static String currentBussinessId;
+    public static String currentBussinessId = "";
 
     private Temp() {
     }

@@ -20,4 +20,13 @@ public class CommonPref {
     public void putInt(String key, int value) {
         values.put(key, value);
     }
+
+    public boolean getBoolean(String key, boolean def) {
+        Object v = values.get(key);
+        return v instanceof Boolean ? (Boolean) v : def;
+    }
+
+    public void putBoolean(String key, boolean value) {
+        values.put(key, value);
+    }
 }

@@ -11,8 +11,11 @@ public class SlipParam {
     }
 
     public static class Channel {
+        public long uid;
         public long sid;
         public long ssid;
+        public long tpl;
+        public int liveType;
         public String snapshot;
     }
 }

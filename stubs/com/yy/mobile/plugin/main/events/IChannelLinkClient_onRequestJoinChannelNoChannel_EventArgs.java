@@ -1,5 +1,23 @@
-// Stand-in for the host's event: the channel to join does not exist.
+// Stand-in for the host's event IChannelLinkClient_onRequestJoinChannelNoChannel_EventArgs.
 package com.yy.mobile.plugin.main.events;
 
+import com.yymobile.core.channel.ChannelInfo;
+import com.yymobile.core.CoreError;
+
 public class IChannelLinkClient_onRequestJoinChannelNoChannel_EventArgs {
+    private final ChannelInfo mChannelInfo;
+    private final CoreError mError;
+
+    public IChannelLinkClient_onRequestJoinChannelNoChannel_EventArgs(ChannelInfo channelInfo, CoreError error) {
+        mChannelInfo = channelInfo;
+        mError = error;
+    }
+
+    public ChannelInfo getChannelInfo() {
+        return mChannelInfo;
+    }
+
+    public CoreError getError() {
+        return mError;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's login/follow guide manager: holds the carrier it shows its guides in, records the plugin's asks.
+// Stand-in for the host's login/follow guide manager: holds the carrier it shows its guides in, records the plugin's asks and its orientation.
 package com.yy.mobile.ui.basefunction.followguide;
 
 import java.util.List;
@@ -9,6 +9,8 @@ public class LoginFollowGuideManager {
     public IFollowGuideCarrier carrier;
     public final List<String> carrierTags = new CopyOnWriteArrayList<>();
     public int flowerChecks;
+    public boolean initialized;
+    public boolean landscape;
 
     public static LoginFollowGuideManager instance() {
         return INSTANCE;
@@ -24,5 +26,13 @@ public class LoginFollowGuideManager {
 
     public void checkShowLoginFlower() {
         flowerChecks++;
+    }
+
+    public void init() {
+        initialized = true;
+    }
+
+    public void setIsLandscape(boolean isLandscape) {
+        landscape = isLandscape;
     }
 }

@@ -2,6 +2,7 @@
 package com.yy.mobile.ui.basicchanneltemplate.component;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.duowan.mobile.basemedia.watchlive.template.generate.TemplateMaker;
 
@@ -19,6 +20,10 @@ public class ComponentRoot {
 
     public FragmentActivity getActivity() {
         return mActivity;
+    }
+
+    public FragmentManager getFragmentManager() {
+        return mActivity.getSupportFragmentManager();
     }
 
     public TemplateMaker getMaker() {

@@ -22,6 +22,32 @@ public class DialogLinkManager {
         mDialog.show();
     }
 
+    public void showTitleMessageOkCancelDialog(String title, String message, String okText, String cancelText,
+                                               boolean cancelable, boolean canceledOnTouchOutside,
+                                               OkCancelDialogListener listener) {
+        showDialog(context -> new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(okText, (d, which) -> listener.onOk())
+                .setNegativeButton(cancelText, (d, which) -> listener.onCancel()).create());
+    }
+
+    /** A text input; the dialog stays open while confirm refuses the text. */
+    public void showInputDialog(String message, boolean cancelable, boolean canceledOnTouchOutside,
+                                boolean password, InputDialogListener listener) {
+        showDialog(context -> {
+            EditText input = new EditText(context);
+            AlertDialog dialog = new AlertDialog.Builder(context).setMessage(message).setView(input)
+                    .setCancelable(cancelable).setPositiveButton(android.R.string.ok, null)
+                    .setNegativeButton(android.R.string.cancel, (d, which) -> listener.cancel()).create();
+            dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+                if (listener.confirm(input.getText().toString())) {
+                    dialog.dismiss();
+                }
+            }));
+            return dialog;
+        });
+    }
+
     public boolean isDialogShowing() {
         return mDialog != null && mDialog.isShowing();
     }
@@ -67,6 +93,12 @@ public class DialogLinkManager {
         void cancel();
 
         boolean confirm(String input);
+    }
+
+    public interface OkCancelDialogListener {
+        void onCancel();
+
+        void onOk();
     }
 
     public interface OkDialogListener {

@@ -11,8 +11,12 @@ import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.apt.darts.pluginunionlive$$$DartsFactory$$$proxy;
 import com.yy.mobile.baseapi.Union2YYChannelAction;
 import com.yy.mobile.ui.ylink.DefaultSpdtComponent;
+import com.yy.mobile.ui.ylink.DefaultSpecialAction;
+import com.yy.mobile.ui.ylink.DefaultTemplateFilter;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 import com.yy.mobile.ui.ylink.SpdtComponent;
+import com.yy.mobile.ui.ylink.SpdtSpecialAction;
+import com.yy.mobile.ui.ylink.SpdtTemplateFilter;
 import com.yy.mobile.util.log.MLog;
 import com.yy.yyapi.Union2YYChannelActionImpl;
 import com.yymobile.core.ICoreManagerBase;
@@ -30,6 +34,8 @@ public class PluginEntryPoint {
         Spdt.bind(EntLiveCoreManager.CoreInitialize.class, EntLiveCoreManager.DefaultCoreInitialize.class,
                 EntLiveCoreManager.LiteCoreInitialize.class);
         Spdt.bind(SpdtComponent.class, DefaultSpdtComponent.class);
+        Spdt.bind(SpdtTemplateFilter.class, DefaultTemplateFilter.class);
+        Spdt.bind(SpdtSpecialAction.class, DefaultSpecialAction.class);
         ICoreManagerBase.registerCore(Union2YYChannelAction.class, Union2YYChannelActionImpl.INSTANCE);
         EntLiveCoreManager.init();
     }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
 import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.webview.WebViewController;
 
 /**
@@ -14,6 +15,7 @@ import com.yy.mobile.ui.webview.WebViewController;
 public class LiveTemplateActivity extends RxFragmentActivity {
     private boolean mIsResume;
     private final WebViewController mWebViewController = new WebViewController();
+    private DialogLinkManager mDialogLinkManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,5 +51,12 @@ public class LiveTemplateActivity extends RxFragmentActivity {
 
     public boolean isResume() {
         return mIsResume;
+    }
+
+    public DialogLinkManager getDialogLinkManager() {
+        if (mDialogLinkManager == null) {
+            mDialogLinkManager = new DialogLinkManager(this);
+        }
+        return mDialogLinkManager;
     }
 }

@@ -1,0 +1,20 @@
+package com.yy.mobile.ui.ylink
+
+import com.unionyy.mobile.spdt.annotation.SpdtActual
+import com.unionyy.mobile.spdt.annotation.SpdtExpect
+
+/**
+ * 频道模板过滤：返回 true 的模板本插件不展示
+ */
+@SpdtExpect
+interface SpdtTemplateFilter {
+    fun templateFilter(templateId: String): Boolean
+}
+
+/**
+ * 没有配置插件模板的频道不展示
+ */
+@SpdtActual
+class DefaultTemplateFilter : SpdtTemplateFilter {
+    override fun templateFilter(templateId: String): Boolean = templateId.isBlank()
+}

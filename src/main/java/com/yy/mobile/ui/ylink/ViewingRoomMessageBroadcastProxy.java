@@ -1,0 +1,23 @@
+package com.yy.mobile.ui.ylink;
+
+import com.duowan.mobile.basemedia.watchlive.activity.IViewingRoom;
+import com.yy.android.sniper.api.event.EventCompat;
+
+/**
+ * 直播间消息广播处理
+ */
+public class ViewingRoomMessageBroadcastProxy implements EventCompat {
+    private final IViewingRoom mRoom;
+
+    public ViewingRoomMessageBroadcastProxy(IViewingRoom room) {
+        mRoom = room;
+    }
+
+    @Override
+    public void onEventBind() {
+    }
+
+    @Override
+    public void onEventUnBind() {
+    }
+}

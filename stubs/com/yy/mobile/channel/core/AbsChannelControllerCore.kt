@@ -1,0 +1,14 @@
+// Stand-in for the host's channel controller core: a host flavour may take over the room's notices (none does here).
+package com.yy.mobile.channel.core
+
+import android.app.Activity
+import android.support.v4.app.FragmentManager
+
+abstract class AbsChannelControllerCore {
+    abstract fun interceptShowSwipeControlTip(activity: Activity?): Boolean
+
+    abstract fun isInterceptShowNoticeDialog(
+        message: String, okText: String, cancelText: String, okListener: () -> Unit,
+        cancelListener: () -> Unit, gravity: Int, fragmentManager: FragmentManager?
+    ): Boolean
+}

@@ -1,0 +1,72 @@
+// Stand-in for the host's slide-channel model: moves through the host's channel list from the current channel.
+package com.yymobile.core.slipchannel;
+
+import com.yymobile.core.channel.slipchannel.SlipChannelInfo;
+import com.yymobile.core.channel.slipchannel.SlipParam;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import io.reactivex.Observable;
+
+public class SlipChannel {
+    private final List<SlipParam.Channel> mChannels = new ArrayList<>();
+    private long mCurrentSid;
+    private DataSetNotifyCallback mCallback;
+
+    public SlipChannel(SlipChannelInfo current, SlipParam param) {
+        mCurrentSid = current.sid;
+        if (param != null && param.channels != null) {
+            mChannels.addAll(param.channels);
+        }
+    }
+
+    private int current() {
+        for (int i = 0; i < mChannels.size(); i++) {
+            if (mChannels.get(i).sid == mCurrentSid) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private SlipParam.Channel neighbour(boolean next) {
+        int i = current();
+        int target = next ? i + 1 : (i < 0 ? mChannels.size() - 1 : i - 1);
+        return target >= 0 && target < mChannels.size() ? mChannels.get(target) : null;
+    }
+
+    public Observable<SlipChannelInfo> moveToNextOrPrev(boolean next) {
+        SlipParam.Channel c = neighbour(next);
+        if (c == null) {
+            return Observable.error(new NoSuchElementException("no channel to slip to"));
+        }
+        mCurrentSid = c.sid;
+        SlipChannelInfo info = new SlipChannelInfo(c.uid, c.sid, c.ssid, c.tpl, c.snapshot);
+        info.liveType = c.liveType;
+        return Observable.just(info);
+    }
+
+    /** The host drops channels it no longer offers; this list holds only what the host handed over. */
+    public void removeUnUsedItem() {
+    }
+
+    public void setDataSetNotifyCallback(DataSetNotifyCallback callback) {
+        mCallback = callback;
+    }
+
+    public String getPreThumbUrl() {
+        SlipParam.Channel c = neighbour(false);
+        return c == null ? null : c.snapshot;
+    }
+
+    public String getNextThumbUrl() {
+        SlipParam.Channel c = neighbour(true);
+        return c == null ? null : c.snapshot;
+    }
+
+    public interface DataSetNotifyCallback {
+        void whenDataReady();
+    }
+}
