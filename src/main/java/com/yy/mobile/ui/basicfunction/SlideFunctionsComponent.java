@@ -532,7 +532,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
             return;
         }
         if (count > 0) {
-            if (actionInfo == null) {
+            if (actionInfo == null || !"channel_preview_info".equals(actionInfo.actionTag)) {
                 actionInfo = new ActionInfo();
                 actionInfo.position = 1;
                 actionInfo.index = 0;
