@@ -17,4 +17,8 @@ public class ImageConfig {
     public static ImageConfig fullImageConfig() {
         return new ImageConfig(0, 0);
     }
+
+    public static ImageConfig smallImageConfig() {
+        return new ImageConfig(100, 100);
+    }
 }

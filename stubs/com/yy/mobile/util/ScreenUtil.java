@@ -10,6 +10,10 @@ public class ScreenUtil {
         return INSTANCE;
     }
 
+    public int getWidthPixels() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
     public int dip2px(int dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }

@@ -1,6 +1,8 @@
 // Stand-in for the host's string helpers.
 package com.yy.mobile.util;
 
+import java.util.Locale;
+
 public final class StringUtils {
     private StringUtils() {
     }
@@ -17,6 +19,18 @@ public final class StringUtils {
         try {
             return Long.parseLong(s);
         } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static String formatCommonSeperate(long n) {
+        return String.format(Locale.US, "%,d", n);
+    }
+
+    public static int safeParseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
             return 0;
         }
     }

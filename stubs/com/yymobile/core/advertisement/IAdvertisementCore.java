@@ -1,5 +1,10 @@
-// Stand-in for the host's core interface IAdvertisementCore.
+// Stand-in for the host's advertisement core: the room's current advertisement, if any.
 package com.yymobile.core.advertisement;
 
-public interface IAdvertisementCore {
+public class IAdvertisementCore {
+    public Advertisement currentAd;
+
+    public Advertisement getCurrentAd() {
+        return currentAd;
+    }
 }

@@ -9,6 +9,11 @@ public class ChannelInfo {
     public String channelLogo;
     public String templateid;
     public ChannelMode channelMode = ChannelMode.Free_Mode;
+    public int orderType;
+
+    public int channelOrderType() {
+        return orderType;
+    }
 
     public enum ChannelMode {
         Free_Mode, Chairman_Mode, MicQueue_Mode

@@ -1,4 +1,5 @@
-// Stand-in for the host's program-info core: the certification images and flags the host holds, and what the panel reports.
+// Stand-in for the host's program-info core: the certification images and flags the host holds, what the panel reports,
+// and the official-channel panel's listeners.
 package com.yy.mobile.ui.programinfo.uicore;
 
 import android.graphics.Bitmap;
@@ -16,6 +17,8 @@ public class IProgramInfoCore {
     /** {uid, isSubscribeAction, result} per report. */
     public final List<Object[]> profileInfos = new ArrayList<>();
     public final List<Long> authVRequests = new ArrayList<>();
+    public OnContributionListener onContributionListener;
+    public OnAdPicListener onAdPicListener;
 
     public boolean getJoinChannelError() {
         return joinChannelError;
@@ -43,5 +46,21 @@ public class IProgramInfoCore {
 
     public void getAuthVBitmap(long uid, ImageView view) {
         authVRequests.add(uid);
+    }
+
+    public OnContributionListener getOnContributionListener() {
+        return onContributionListener;
+    }
+
+    public OnAdPicListener getOnAdPicListener() {
+        return onAdPicListener;
+    }
+
+    public interface OnContributionListener {
+        void setContributionNms(long topSid, long subSid, String num);
+    }
+
+    public interface OnAdPicListener {
+        void setAdPicBitmap(long topSid, long subSid, Bitmap bitmap);
     }
 }

@@ -2,10 +2,12 @@ package com.yy.mobile.ui.ylink;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
 import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.richtop.RichTopAccess;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.webview.WebViewController;
 
@@ -16,12 +18,15 @@ public class LiveTemplateActivity extends RxFragmentActivity {
     private boolean mIsResume;
     private final WebViewController mWebViewController = new WebViewController();
     private DialogLinkManager mDialogLinkManager;
+    private final RichTopAccess mRichTopAccess = new RichTopAccess(RichTopAccess.EnvType.LIVE);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_template);
         mWebViewController.init(this, (RelativeLayout) findViewById(R.id.webviewcontrol_front));
+        mRichTopAccess.attach(this);
+        mRichTopAccess.create(savedInstanceState, (ViewGroup) findViewById(R.id.rich_top_access));
     }
 
     @Override
@@ -35,11 +40,13 @@ public class LiveTemplateActivity extends RxFragmentActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         mWebViewController.onOrientationChange(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
+        mRichTopAccess.orientationChanged(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 
     @Override
     protected void onDestroy() {
         mWebViewController.destory();
+        mRichTopAccess.destroy();
         super.onDestroy();
     }
 
@@ -58,5 +65,9 @@ public class LiveTemplateActivity extends RxFragmentActivity {
             mDialogLinkManager = new DialogLinkManager(this);
         }
         return mDialogLinkManager;
+    }
+
+    public RichTopAccess getRichTopAccess() {
+        return mRichTopAccess;
     }
 }
