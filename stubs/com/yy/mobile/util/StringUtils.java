@@ -15,6 +15,18 @@ public final class StringUtils {
         return isNullOrEmpty(s);
     }
 
+    public static boolean safeParseBoolean(String s) {
+        return Boolean.parseBoolean(s);
+    }
+
+    public static int safeParseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static long safeParseLong(String s) {
         try {
             return Long.parseLong(s);

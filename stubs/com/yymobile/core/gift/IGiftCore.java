@@ -7,6 +7,7 @@ import java.util.Map;
 
 public class IGiftCore {
     public boolean chatEmotionShown;
+    public boolean fromWallThumpPay;
     public boolean hasGiftBag;
     public GiftContainer giftContainer = new GiftContainer();
     public int configQueries;
@@ -21,6 +22,10 @@ public class IGiftCore {
 
     public boolean isChatEmotionShown() {
         return chatEmotionShown;
+    }
+
+    public boolean getIsFromWallThumpPay() {
+        return fromWallThumpPay;
     }
 
     public void queryGiftConfig() {

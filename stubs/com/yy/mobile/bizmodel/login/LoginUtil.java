@@ -7,6 +7,8 @@ public final class LoginUtil {
     public static String accountName;
     /** How often the plugin asked the host to refresh its login token. */
     public static int tokenRefreshes;
+    /** How often the plugin asked the host for its login dialog. */
+    public static int loginDialogs;
 
     private LoginUtil() {
     }
@@ -25,6 +27,10 @@ public final class LoginUtil {
 
     public static String getAccountName() {
         return accountName;
+    }
+
+    public static void showLoginDialog(android.app.Activity activity) {
+        loginDialogs++;
     }
 
     public static void refreshToken() {

@@ -2,4 +2,5 @@
 package com.yy.mobile.liveapi.pk;
 
 public interface IPkCore {
+    boolean isPkShow();
 }

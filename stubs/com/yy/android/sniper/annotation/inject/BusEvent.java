@@ -13,5 +13,7 @@ public @interface BusEvent {
 
     int busType() default 0;
 
+    int scheduler() default 0;
+
     String busName() default "";
 }

@@ -11,4 +11,8 @@ public class IWebViewClient_closeActWindow_EventArgs {
     public String getJson() {
         return mJson;
     }
+
+    public String getParams() {
+        return mJson;
+    }
 }

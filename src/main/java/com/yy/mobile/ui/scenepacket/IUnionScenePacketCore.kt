@@ -1,3 +1,7 @@
 package com.yy.mobile.ui.scenepacket
 
-interface IUnionScenePacketCore
+interface IUnionScenePacketCore {
+    fun isEnable(enable: Boolean)
+
+    fun onQueryScenePacketInfo(from: String)
+}
