@@ -19,14 +19,6 @@ public final class StringUtils {
         return Boolean.parseBoolean(s);
     }
 
-    public static int safeParseInt(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     public static long safeParseLong(String s) {
         try {
             return Long.parseLong(s);
