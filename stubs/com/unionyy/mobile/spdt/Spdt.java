@@ -45,6 +45,11 @@ public final class Spdt {
         INSTANCES.remove(expect);
     }
 
+    public static synchronized void unbind(Class<?> expect) {
+        ACTUALS.remove(expect);
+        INSTANCES.remove(expect);
+    }
+
     /** The flavour's colour of a resource of the current activity. */
     public static int color(int colorResId) {
         return YYActivityManager.INSTANCE.getCurrentActivity().getResources().getColor(colorResId, null);

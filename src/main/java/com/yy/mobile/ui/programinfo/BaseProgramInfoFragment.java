@@ -589,7 +589,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
                 } else if (!StringUtils.isNullOrEmpty(info.iconUrl_640_640)) {
                     iconUrl = info.iconUrl_640_640;
                 }
-                if (StringUtils.isNullOrEmpty(iconUrlCache) || (StringUtils.isNullOrEmpty(iconUrl) && !iconUrlCache.equals(iconUrl))) {
+                if (StringUtils.isNullOrEmpty(iconUrlCache) || (!StringUtils.isNullOrEmpty(iconUrl) && !iconUrlCache.equals(iconUrl))) {
                     if (mAnchorImg != null) {
                         BasicFaceHelper.loadFace(iconUrl, info.iconIndex, FaceHelperFactory.FaceType.FriendFace, mAnchorImg, ImageConfig.defaultImageConfig(), getDefaultPortraitResId());
                     }
@@ -951,7 +951,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
         final long newUid = getUidAbstract();
         if (isCurrentMicMode() || newUid != 0) {
             updateFollowState();
-            refreshAnchorInfo(mUid != newUid, mUid, "updateCurrentChannelInfoEvent");
+            refreshAnchorInfo(mUid != newUid, newUid, "updateCurrentChannelInfoEvent");
         } else {
             hideFollowIcon();
             unionFansClubState(false);
