@@ -205,7 +205,7 @@ public class ProgramInfoFragmentTest {
         link.subChannelOnlineCount = 120;
         post(new IChannelLinkClient_updateCurrentChannelOnlineCount_EventArgs());
         assertEquals("120人", text(R.id.tv_online_count));
-        post(new IChannelLinkClient_onRequestJoinChannelTimeout_EventArgs());
+        post(new IChannelLinkClient_onRequestJoinChannelTimeout_EventArgs(link.currentChannelInfo, null));
         assertEquals("", text(R.id.tv_nick_name));
         assertEquals("", text(R.id.tv_online_count));
     }
