@@ -1192,6 +1192,7 @@ public class WebViewController implements EventCompat, IWebViewController {
                     fm.beginTransaction().add(behindRL.getId(), oldFragment, actName).commitAllowingStateLoss();
                     return;
                 }
+                return;
             }
 
             genNativeViewModuleParams(actName, priority);
@@ -1952,7 +1953,7 @@ public class WebViewController implements EventCompat, IWebViewController {
         if (webViewParentLP.bottomMargin - moveY < PADDING_BOTTOM) {
             webViewParentLP.bottomMargin = PADDING_BOTTOM;
         } else {
-            if (webViewParentLP.bottomMargin > linearRectView.getHeight() + PADDING_BOTTOM - webViewParentLP.height) {
+            if (webViewParentLP.bottomMargin - moveY > linearRectView.getHeight() + PADDING_BOTTOM - webViewParentLP.height) {
                 webViewParentLP.bottomMargin = linearRectView.getHeight() + PADDING_BOTTOM -
                         webViewParentLP.height;
             } else {
@@ -2065,7 +2066,8 @@ public class WebViewController implements EventCompat, IWebViewController {
                 && mWebViewFragmentMap.get(actName).getId() > 0 && behindRL != null && behindRL.getParent() != null && behindRL.getId() > 0) {
             fm.beginTransaction().remove(mWebViewFragmentMap.get(actName)).commitAllowingStateLoss();
         }
-        if (webViewParentViewMap.get(actName) != null) {
+        final View removeView = webViewParentViewMap.get(actName);
+        if (removeView != null) {
             viewRoot.post(new Runnable() {
                 @Override
                 public void run() {
@@ -2073,10 +2075,10 @@ public class WebViewController implements EventCompat, IWebViewController {
                         return;
                     }
                     if (viewRoot != null) {
-                        viewRoot.removeView(webViewParentViewMap.get(actName));
+                        viewRoot.removeView(removeView);
                     }
                     if (behindRL != null) {
-                        behindRL.removeView(webViewParentViewMap.get(actName));
+                        behindRL.removeView(removeView);
                     }
                 }
             });
