@@ -3,6 +3,8 @@
 package com.yymobile.core;
 
 import com.yy.android.sniper.api.darts.DartsApi;
+import com.yy.mobile.ui.ILiveTemplateActivityCore;
+import com.yy.mobile.ui.livetemplateactivity.LiveTemplateActivityCore;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yymobile.core.basechannel.IChannelLinkCore;
 import com.yymobile.core.media.IMediaCore;
@@ -19,6 +21,10 @@ public class ICoreManagerBase {
     private static final Map<Class<?>, Object> HOST_CORES = new ConcurrentHashMap<>();
     /** Every core asked for, in order. */
     public static final List<Class<?>> REQUESTED = new CopyOnWriteArrayList<>();
+
+    static {
+        registerCore(ILiveTemplateActivityCore.class, new LiveTemplateActivityCore());
+    }
 
     public static <T> void registerCore(Class<T> cls, T core) {
         HOST_CORES.put(cls, core);

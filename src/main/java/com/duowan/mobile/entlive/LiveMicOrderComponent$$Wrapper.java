@@ -1,0 +1,38 @@
+package com.duowan.mobile.entlive;
+
+import android.os.Bundle;
+
+import com.duowan.mobile.basemedia.watchlive.template.container.config.SocialBaseConfig;
+import com.duowan.mobile.basemedia.watchlive.template.generate.AbstractComponentWrapper;
+import com.duowan.mobile.basemedia.watchlive.template.generate.InitConfig;
+import com.duowan.mobile.entlive.domain.ContainerConfig;
+import com.yy.mobile.plugin.pluginunionlive.R;
+
+import java.util.HashMap;
+
+public class LiveMicOrderComponent$$Wrapper extends AbstractComponentWrapper<com.yy.live.module.miclist.LiveMicOrderComponent>{
+
+
+    public LiveMicOrderComponent$$Wrapper(){
+        super(300);
+        mConfigs = new HashMap<Class<? extends ContainerConfig>, InitConfig>();
+        mConfigs.put(SocialBaseConfig.class, new InitConfig(500,R.id.live_mic_order_component));
+    }
+
+    @Override
+    public final com.yy.live.module.miclist.LiveMicOrderComponent creatInstance(Bundle arguments) {
+        com.yy.live.module.miclist.LiveMicOrderComponent component = new com.yy.live.module.miclist.LiveMicOrderComponent();
+        component.setArguments(arguments);
+        return component;
+    }
+
+    @Deprecated
+    public Bundle getConfigBundle(Class<? extends ContainerConfig> clz){
+         return null;
+    }
+
+    public Bundle getConfigBundle(final ContainerConfig clz) {
+        Bundle arguments = new Bundle();
+        return arguments;
+    }
+}

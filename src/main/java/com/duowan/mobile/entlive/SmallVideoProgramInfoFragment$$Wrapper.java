@@ -1,0 +1,35 @@
+package com.duowan.mobile.entlive;
+
+import android.os.Bundle;
+
+import com.duowan.mobile.basemedia.watchlive.template.generate.AbstractComponentWrapper;
+import com.duowan.mobile.basemedia.watchlive.template.generate.InitConfig;
+import com.duowan.mobile.entlive.domain.ContainerConfig;
+
+import java.util.HashMap;
+
+public class SmallVideoProgramInfoFragment$$Wrapper extends AbstractComponentWrapper<com.yy.mobile.ui.mobilelive.smallvideo.programinfo.SmallVideoProgramInfoFragment>{
+
+
+    public SmallVideoProgramInfoFragment$$Wrapper(){
+        super(300);
+        mConfigs = new HashMap<Class<? extends ContainerConfig>, InitConfig>();
+    }
+
+    @Override
+    public final com.yy.mobile.ui.mobilelive.smallvideo.programinfo.SmallVideoProgramInfoFragment creatInstance(Bundle arguments) {
+        com.yy.mobile.ui.mobilelive.smallvideo.programinfo.SmallVideoProgramInfoFragment component = new com.yy.mobile.ui.mobilelive.smallvideo.programinfo.SmallVideoProgramInfoFragment();
+        component.setArguments(arguments);
+        return component;
+    }
+
+    @Deprecated
+    public Bundle getConfigBundle(Class<? extends ContainerConfig> clz){
+         return null;
+    }
+
+    public Bundle getConfigBundle(final ContainerConfig clz) {
+        Bundle arguments = new Bundle();
+        return arguments;
+    }
+}

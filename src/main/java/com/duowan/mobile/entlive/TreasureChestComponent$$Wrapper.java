@@ -1,0 +1,42 @@
+package com.duowan.mobile.entlive;
+
+import android.os.Bundle;
+
+import com.duowan.mobile.basemedia.watchlive.template.container.config.EntertainmentBaseConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.OPBaseConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.VivoBaseConfig;
+import com.duowan.mobile.basemedia.watchlive.template.generate.AbstractComponentWrapper;
+import com.duowan.mobile.basemedia.watchlive.template.generate.InitConfig;
+import com.duowan.mobile.entlive.domain.ContainerConfig;
+import com.yy.mobile.plugin.pluginunionlive.R;
+
+import java.util.HashMap;
+
+public class TreasureChestComponent$$Wrapper extends AbstractComponentWrapper<com.yy.mobile.ui.treasurechest.TreasureChestComponent>{
+
+
+    public TreasureChestComponent$$Wrapper(){
+        super(300);
+        mConfigs = new HashMap<Class<? extends ContainerConfig>, InitConfig>();
+        mConfigs.put(EntertainmentBaseConfig.class, new InitConfig(500,R.id.treasure_chest_component));
+        mConfigs.put(VivoBaseConfig.class, new InitConfig(500,R.id.treasure_chest_component));
+        mConfigs.put(OPBaseConfig.class, new InitConfig(500,R.id.treasure_chest_component));
+    }
+
+    @Override
+    public final com.yy.mobile.ui.treasurechest.TreasureChestComponent creatInstance(Bundle arguments) {
+        com.yy.mobile.ui.treasurechest.TreasureChestComponent component = new com.yy.mobile.ui.treasurechest.TreasureChestComponent();
+        component.setArguments(arguments);
+        return component;
+    }
+
+    @Deprecated
+    public Bundle getConfigBundle(Class<? extends ContainerConfig> clz){
+         return null;
+    }
+
+    public Bundle getConfigBundle(final ContainerConfig clz) {
+        Bundle arguments = new Bundle();
+        return arguments;
+    }
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.audience;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class OnlineAudienceComponent extends Component {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.curtain;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class CurtainComponent extends Component {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.pk.giftmodule;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class NewPkActivitiesGiftComponent extends Component {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.profile;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class InteractiveExpandComponent extends Component {
+}

@@ -1,0 +1,6 @@
+package com.yy.social.ui;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class LoadingComponent extends Component {
+}
