@@ -9,7 +9,7 @@ import com.yymobile.core.slipchannel.ISlipChannelCore;
 import com.yymobile.core.slipchannel.SlipChannelCore;
 import com.yymobile.core.slipchannel.DefaultSlipChannel;
 import com.yymobile.core.slipchannel.SpdtSlipChannel;
-import com.yy.mobile.util.activity.YYActivityManager;
+import com.yy.mobile.config.BasicConfig;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -50,9 +50,9 @@ public final class Spdt {
         INSTANCES.remove(expect);
     }
 
-    /** The flavour's colour of a resource of the current activity. */
+    /** The flavour's colour of a resource. */
     public static int color(int colorResId) {
-        return YYActivityManager.INSTANCE.getCurrentActivity().getResources().getColor(colorResId, null);
+        return BasicConfig.getInstance().getAppContext().getResources().getColor(colorResId, null);
     }
 
     /** The implementation for the current flavour; null when no module binds one. */

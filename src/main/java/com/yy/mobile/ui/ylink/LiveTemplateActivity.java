@@ -94,8 +94,8 @@ public class LiveTemplateActivity extends RxFragmentActivity {
     protected void onDestroy() {
         mWebViewController.destory();
         mRichTopAccess.destroy();
-        mRoom.onDestroy();
         super.onDestroy();
+        mRoom.onDestroy();
     }
 
     @Override

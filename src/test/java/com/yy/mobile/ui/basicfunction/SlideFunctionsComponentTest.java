@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.basicfunction;
 
+import com.yy.mobile.plugin.pluginunionlive.PluginEntryPoint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
@@ -96,6 +97,7 @@ public class SlideFunctionsComponentTest {
     @Before
     public void setUp() throws Exception {
         resetCores();
+        new PluginEntryPoint().initialize();
         core = ICoreManagerBase.getCore(IBasicFunctionCore.class);
         RxJavaPlugins.setComputationSchedulerHandler(sc -> timer);
         YYActivityManager.INSTANCE.init(RuntimeEnvironment.getApplication());

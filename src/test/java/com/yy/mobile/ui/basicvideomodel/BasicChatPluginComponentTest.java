@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.basicvideomodel;
 
+import com.yy.mobile.plugin.pluginunionlive.PluginEntryPoint;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -91,6 +92,7 @@ public class BasicChatPluginComponentTest {
     @Before
     public void setUp() {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        new PluginEntryPoint().initialize();
         touchSub = RxBus.getDefault().register(IPublicChatBroadcastClient_onTouchPublicChat_EventArgs.class).subscribe(touches::add);
         controller = Robolectric.buildActivity(LiveTemplateActivity.class).setup();
         ComponentRoot root = new ComponentRoot(controller.get());

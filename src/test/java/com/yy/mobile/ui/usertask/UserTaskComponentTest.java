@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.usertask;
 
+import com.yy.mobile.plugin.pluginunionlive.PluginEntryPoint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,6 +61,7 @@ public class UserTaskComponentTest {
     @Before
     public void setUp() {
         choreographerPaused = ShadowChoreographer.isPaused();
+        new PluginEntryPoint().initialize();
         ShadowChoreographer.setPaused(true);
         controller = Robolectric.buildActivity(LiveTemplateActivity.class).setup();
         ComponentRoot root = new ComponentRoot(controller.get());
