@@ -12,9 +12,9 @@ interface SpdtTemplateFilter {
 }
 
 /**
- * 没有配置插件模板的频道不展示
+ * 默认渠道不过滤模板
  */
 @SpdtActual
 class DefaultTemplateFilter : SpdtTemplateFilter {
-    override fun templateFilter(templateId: String): Boolean = templateId.isBlank()
+    override fun templateFilter(templateId: String): Boolean = false
 }
