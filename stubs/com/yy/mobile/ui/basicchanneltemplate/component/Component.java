@@ -55,6 +55,13 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Fra
         super.onDestroyView();
     }
 
+    /** The template tells a component its orientation once it is laid out ({@code fromStart}). */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        onOrientationChanged(isLandScapeMode(), true);
+    }
+
     @Override
     public void onResume() {
         super.onResume();
