@@ -70,7 +70,7 @@ public class DialogLinkManager {
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         show(new AlertDialog.Builder(mContext).setMessage(msg).setView(input).setCancelable(cancelable)
-                .setPositiveButton(android.R.string.ok, null)
+                .setOnCancelListener(d -> listener.cancel()).setPositiveButton(android.R.string.ok, null)
                 .setNegativeButton(android.R.string.cancel, (d, w) -> listener.cancel()).create(), outsideCancel);
         ((AlertDialog) mDialog).getButton(AlertDialog.BUTTON_POSITIVE)
                 .setOnClickListener(v -> listener.confirm(input.getText().toString()));

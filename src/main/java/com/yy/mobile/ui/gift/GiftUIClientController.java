@@ -8,7 +8,6 @@ import android.app.Activity;
 public class GiftUIClientController {
     private static GiftUIClientController sInstance;
     private final Activity mActivity;
-    private boolean mShowing;
 
     private GiftUIClientController(Activity activity) {
         mActivity = activity;
@@ -29,12 +28,8 @@ public class GiftUIClientController {
         return sInstance;
     }
 
-    public boolean isShowing() {
-        return mShowing;
-    }
-
+    /** 礼物面板自己不打开客户端界面，收起时无事可做 */
     public void hide() {
-        mShowing = false;
     }
 
     public void destory() {
