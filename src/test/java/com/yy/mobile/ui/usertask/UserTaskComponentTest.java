@@ -21,6 +21,7 @@ import com.yy.mobile.ui.basicchanneltemplate.component.ComponentRoot;
 import com.yy.mobile.ui.basicchanneltemplate.component.IComponent;
 import com.yy.mobile.ui.basicchanneltemplate.container.config.OPAudienceContainerConfig;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
+import com.yy.mobile.util.activity.YYActivityManager;
 import com.yymobile.core.ICoreManagerBase;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -63,6 +65,7 @@ public class UserTaskComponentTest {
         choreographerPaused = ShadowChoreographer.isPaused();
         new PluginEntryPoint().initialize();
         ShadowChoreographer.setPaused(true);
+        YYActivityManager.INSTANCE.init(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(LiveTemplateActivity.class).setup();
         ComponentRoot root = new ComponentRoot(controller.get());
         root.getMaker().addFactory(new Factory());
