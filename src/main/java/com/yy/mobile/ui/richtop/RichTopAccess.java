@@ -136,6 +136,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
         @Override
         public void run() {
             MLog.info(TAG,"hour-rank checkHourRankRunnable");
+            isNeedReqHourRank = true;
             queryHourRank();
         }
     };
@@ -194,7 +195,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
     @SuppressLint("InflateParams")
     protected View createView(LayoutInflater inflater, ViewGroup container, EnvType entType) {
         boolean openLive = (mEnvType == EnvType.OPEN_LIVE);
-        boolean multiMicLive = (mEnvType == EnvType.MULTI_MIC_OPEN_LIVE) ||
+        boolean multiMicLive = (mEnvType == EnvType.MULTI_MIC_OPEN_LIVE) &&
                 ((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentTopMicId() == LoginUtil.getUid();
         return openLive || multiMicLive ? inflater.inflate(R.layout.mobile_live_rich_top, container) : inflater.inflate(R.layout.layout_richtop_view, null);
     }
@@ -1393,6 +1394,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
                 if(MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG,"hour-rank delayTimes="+finalDelayTimes);
                 }
+                isNeedReqHourRank = true;
                 queryHourRank();
             }
         }, finalDelayTimes < 0 ? 0 : finalDelayTimes);
