@@ -359,6 +359,8 @@ open class SceneGiftBead(protected val sceneGiftContext: SceneGiftContext,
      */
     protected var mUpdateViewOfSceneType = 0
 
+    private var mIconClickDisposable: io.reactivex.disposables.Disposable? = null
+
     protected open fun updateViewAfterIfShow() {
         if (mUpdateViewOfSceneType == 0) {
             return
@@ -371,19 +373,20 @@ open class SceneGiftBead(protected val sceneGiftContext: SceneGiftContext,
             mWebUrl = scenePacketInfoMap["webURL"]
             mTipStr = scenePacketInfoMap["tips"]
             mTipShowDuration = (scenePacketInfoMap["showTime"]?.toLongOrNull() ?: 0L) * 1000
-            val tipShowDelayTime = scenePacketInfoMap["waitTime"]?.toLongOrNull() ?: 1000L
+            val tipShowDelayTime = scenePacketInfoMap["waitTime"]?.toLongOrNull() ?: 1L
             val iconUrl = scenePacketInfoMap["iconURL"]
             MLog.info(TAG, " scene packet info webURL :$mWebUrl tips :$mTipStr iconURL :$iconUrl")
 
             if(!mWebUrl.isNullOrEmpty()){
-                mCompositeDisposable.add(ViewUtils.clicks(mSceneGiftIcon, 500L)
+                mIconClickDisposable?.let { mCompositeDisposable.remove(it) }
+                mIconClickDisposable = (ViewUtils.clicks(mSceneGiftIcon, 500L)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         mHandler.removeCallbacks(mAutoWebDialogShowRunnable)
                         hideScenePacketTips()
                         callSceneGiftIconClick()
                         reportSceneGiftPacketIconClick()
-                    }, RxUtils.errorConsumer(TAG, "click exception")))
+                    }, RxUtils.errorConsumer(TAG, "click exception"))).also { mCompositeDisposable.add(it) }
 
                 autoShowWebDialog()
             }
@@ -430,7 +433,8 @@ open class SceneGiftBead(protected val sceneGiftContext: SceneGiftContext,
                     val showFlag = getCore(IScenePacketCore::class.java)
                         .queryIconSvgaIsPlayedByType(mUpdateViewOfSceneType)
                     if (showFlag == NEED_SHOW) {
-                        if (mSvgaDelayPlayRunnable == null) {
+                        if (mSvgaDelayPlayRunnable?.svgaUrl != ulr) {
+                            mHandler.removeCallbacks(mSvgaDelayPlayRunnable)
                             mSvgaDelayPlayRunnable = SvgaDelayPlayRunnable(ulr)
                         }
                         val delayTime = scenePacketInfoMap.get(SceneGiftConfig.AnimDelayTime)?.toIntOrNull() ?: 0
@@ -523,12 +527,7 @@ open class SceneGiftBead(protected val sceneGiftContext: SceneGiftContext,
         val webUrl = mWebUrl ?: return@Runnable
         val urlBuilder = StringBuilder(webUrl)
         urlBuilder.append("&autopopup=1")
-        val ploy = getCore(IScenePacketCore::class.java).getPloyInfo(mSceneType)
-        if (ploy.length > 0) {
-            urlBuilder.append(UrlPloyParmaKey).append(ploy)
-        }
-        mWebUrl = urlBuilder.toString()
-        webDialogShow(true)
+        webDialogShow(true, urlBuilder.toString())
     }
 
     private fun queryScenePacketInfo() {
@@ -546,7 +545,7 @@ open class SceneGiftBead(protected val sceneGiftContext: SceneGiftContext,
         }
     }
 
-    private fun webDialogShow(isContainerAutoPopup: Boolean): Int {
+    private fun webDialogShow(isContainerAutoPopup: Boolean, autoPopupUrl: String? = null): Int {
         getCore(IScenePacketCore::class.java).queryScenePacketInfo()
         val curSceneType = mSceneType
         mCompositeDisposable.add(RxBus.getDefault()
@@ -561,7 +560,7 @@ open class SceneGiftBead(protected val sceneGiftContext: SceneGiftContext,
                         hideSceneGiftView()
                     }
                     curSceneType == scenePacketNotifyEventArgs.type -> {
-                        val webUrl = mWebUrl ?: return@Consumer
+                        val webUrl = autoPopupUrl ?: mWebUrl ?: return@Consumer
                         val urlBuilder = StringBuilder(webUrl)
                         val ploy = getCore(IScenePacketCore::class.java).getPloyInfo(mSceneType)
                         if (!StringUtils.isEmpty(ploy)) {
@@ -718,7 +717,7 @@ open class SceneGiftBead(protected val sceneGiftContext: SceneGiftContext,
      * 显示场景礼包svga动画延迟任务
      */
     protected var mSvgaDelayPlayRunnable : SvgaDelayPlayRunnable?= null
-    protected inner class SvgaDelayPlayRunnable(private val svgaUrl : String) : Runnable {
+    protected inner class SvgaDelayPlayRunnable(val svgaUrl : String) : Runnable {
         override fun run() {
             playSceneGiftSvgaAnim(svgaUrl)
         }
