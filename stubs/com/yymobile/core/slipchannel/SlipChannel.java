@@ -58,12 +58,12 @@ public class SlipChannel {
 
     public String getPreThumbUrl() {
         SlipParam.Channel c = neighbour(false);
-        return c == null ? null : c.snapshot;
+        return c == null || c.snapshot == null ? "" : c.snapshot;
     }
 
     public String getNextThumbUrl() {
         SlipParam.Channel c = neighbour(true);
-        return c == null ? null : c.snapshot;
+        return c == null || c.snapshot == null ? "" : c.snapshot;
     }
 
     public interface DataSetNotifyCallback {

@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.touch;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,31 +17,29 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.duowan.mobile.basemedia.swipe.SwipeDirection;
-import com.duowan.mobile.basemedia.swipe.SwipeViewDelegate;
-import com.duowan.mobile.basemedia.watchlive.activity.DLViewingRoom;
-import com.duowan.mobile.basemedia.watchlive.activity.ViewingRoom;
-import com.duowan.mobile.basemedia.watchlive.template.container.config.SocialBaseConfig;
-import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentsFactory;
-import com.duowan.mobile.entlive.TouchComponent$$Wrapper;
+import com.duowan.mobile.basemedia.watchlive.template.ChannelBaseParam;
+import com.duowan.mobile.basemedia.watchlive.template.Scene;
 import com.duowan.mobile.entlive.events.ITouchClearScreen_EventArgs;
+import com.duowan.mobile.entlive.events.ITouchComponentClient_onSwipeVertical_EventArgs;
 import com.unionyy.mobile.spdt.Spdt;
 import com.unionyy.mobile.spdt.annotation.HEYTAP;
 import com.unionyy.mobile.spdt.annotation.MEIPAI;
 import com.yy.game.ui.videobusiness.VolumeBrightnessView;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.main.events.IBasicFunctionClient_onShowScreenElementsView_EventArgs;
+import com.yy.mobile.plugin.main.events.IBasicFunctionClient_onShowSlideFunctionsComponent_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.PluginEntryPoint;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basefunction.BasicFuncitonComponent;
 import com.yy.mobile.ui.basicchanneltemplate.component.ComponentRoot;
-import com.yy.mobile.ui.basicchanneltemplate.container.config.SocialContainerConfig;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
 import com.yy.mobile.ui.meidabasicvideoview.compat.component.AudienceVideoViewFragment;
-import com.yy.mobile.ui.widget.swipeloadingview.SwipeContentView;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
-import com.yy.mobile.ui.ylink.SpdtComponent;
 import com.yymobile.core.ICoreManagerBase;
+import com.yymobile.core.basechannel.IChannelLinkCore;
+import com.yymobile.core.channel.ChannelState;
+import com.yymobile.core.channel.slipchannel.SlipParam;
+import com.yymobile.core.slipchannel.ISlipChannelCore;
 import com.yymobile.core.uicore.ITouchCore;
 
 import org.junit.After;
@@ -61,7 +60,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
@@ -89,6 +87,7 @@ public class TouchComponentTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private final List<Boolean> clears = new ArrayList<>();
+    private static final String TEMPLATE = "1001";
     private final List<String> room = new ArrayList<>();
     private Disposable disposable;
     private ActivityController<LiveTemplateActivity> controller;
@@ -100,54 +99,29 @@ public class TouchComponentTest {
     private long downTime;
     private float lastX, lastY;
 
-    /** The room's part: it records what the touch layer hands it. */
-    private final SwipeViewDelegate roomListener = new SwipeViewDelegate() {
-        @Override
-        public View getDragView(SwipeDirection direction) {
-            return null;
-        }
-
-        @Override
-        public void onScroll(SwipeDirection from, SwipeDirection to, int x, int y, float percent, boolean vertical) {
-        }
-
-        @Override
-        public void onScrollFinish(SwipeDirection from, SwipeDirection to) {
-            room.add("finish " + from + ">" + to);
-        }
-
-        @Override
-        public void onFling(SwipeDirection from, SwipeDirection to) {
-            room.add("fling " + from + ">" + to);
-        }
-    };
-
-    public static class Factory extends ComponentsFactory {
-        @Override
-        public void initClzMap() {
-            mComponentWrappers.put(TouchComponent.class, TouchComponent$$Wrapper.class);
-            mConfigToComponentMap.put(SocialBaseConfig.class, Collections.singletonList(TouchComponent.class));
-        }
-    }
-
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         new PluginEntryPoint().initialize();
-        disposable = RxBus.getDefault().register(ITouchClearScreen_EventArgs.class).subscribe(e -> clears.add(e.getCleanSceen()));
-        controller = Robolectric.buildActivity(LiveTemplateActivity.class).setup();
+        ICoreManagerBase.registerCore(IChannelLinkCore.class, new IChannelLinkCore());
+        ICoreManagerBase.registerCore(IBasicFunctionCore.class, new IBasicFunctionCore());
+        Scene.TEMPLATES.put(TEMPLATE, Scene.GENERAL);
+        Spdt.of(ISlipChannelCore.class).setSlipParam(new SlipParam(Arrays.asList(
+                channel(99, thumbnail(Color.GREEN)), channel(100, null), channel(101, thumbnail(Color.RED)))));
+        disposable = RxBus.getDefault().register(Object.class).subscribe(e -> {
+            if (e instanceof ITouchClearScreen_EventArgs) {
+                clears.add(((ITouchClearScreen_EventArgs) e).getCleanSceen());
+            } else if (e instanceof ITouchComponentClient_onSwipeVertical_EventArgs || e instanceof IBasicFunctionClient_onShowSlideFunctionsComponent_EventArgs) {
+                room.add(e.getClass().getSimpleName());
+            }
+        });
+        Intent intent = new Intent().putExtra(ChannelBaseParam.SID, 100L).putExtra(ChannelBaseParam.SSID, 100L)
+                .putExtra(ChannelBaseParam.TEMPLATE_ID, TEMPLATE);
+        controller = Robolectric.buildActivity(LiveTemplateActivity.class, intent).setup();
         activity = controller.get();
-        ViewingRoom parent = new ViewingRoom(activity, null);
-        ComponentRoot root = parent.getRoot();
-        basic = new BasicFuncitonComponent();
-        video = new AudienceVideoViewFragment();
-        root.addComponent(basic);
-        root.addComponent(video);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.basic_funciton_component, basic)
-                .add(R.id.audience_video_view_fragment, video).commitNow();
-        root.getMaker().addFactory(new Factory());
-        root.getMaker().make(root, new SocialContainerConfig());
-        touch = Spdt.of(SpdtComponent.class).getTouchComponent(new DLViewingRoom(parent));
-        touch.setSwipeListener(roomListener);
+        ComponentRoot root = activity.getRoom().getRoot();
+        touch = activity.getRoom().getTouchComponent();
+        basic = (BasicFuncitonComponent) root.findComponent(BasicFuncitonComponent.class);
+        video = (AudienceVideoViewFragment) root.findComponent(AudienceVideoViewFragment.class);
         content = activity.findViewById(R.id.channel_content);
         idle(0);
     }
@@ -157,15 +131,27 @@ public class TouchComponentTest {
         disposable.dispose();
         controller.pause().stop().destroy();
         Spdt.setFlavor(new HEYTAP());
+        Spdt.of(ISlipChannelCore.class).setSlipParam(null);
+        Scene.TEMPLATES.remove(TEMPLATE);
         Glide.tearDown();
+    }
+
+    private static SlipParam.Channel channel(long sid, String snapshot) {
+        SlipParam.Channel channel = new SlipParam.Channel();
+        channel.sid = sid;
+        channel.ssid = sid;
+        channel.tpl = Long.parseLong(TEMPLATE);
+        channel.snapshot = snapshot;
+        return channel;
+    }
+
+    private long lastJoinedSid() {
+        List<Object[]> joins = ICoreManagerBase.getChannelLinkCore().joins;
+        return (Long) joins.get(joins.size() - 1)[0];
     }
 
     private void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private SwipeContentView swipeView() {
-        return touch.getView().findViewById(R.id.swipe_loading);
     }
 
     private View mask() {
@@ -240,12 +226,13 @@ public class TouchComponentTest {
         assertEquals(1f, basic.getView().getAlpha(), 0.01f);
         assertFalse(ICoreManagerBase.getCore(ITouchCore.class).clearScreenState);
         assertEquals(Arrays.asList(true, false), clears);
-        assertEquals(Arrays.asList("fling CENTER>LEFT", "finish CENTER>LEFT", "fling LEFT>CENTER", "finish LEFT>CENTER"), room);
+        assertTrue(room.isEmpty());
     }
 
     @Test
-    public void verticalDragShowsTheMaskAndHandsTheSwipeToTheRoom() {
+    public void verticalSwipesShowTheMaskAndTheRoomSwitchesChannel() {
         int height = content.getHeight();
+        ICoreManagerBase.getChannelLinkCore().channelState = ChannelState.In_Channel;
         drag(0, -height / 2f, false);
         View mask = mask();
         assertEquals(View.VISIBLE, mask.getVisibility());
@@ -254,22 +241,28 @@ public class TouchComponentTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertTrue(((AnimationDrawable) hint.getDrawable()).isRunning());
         assertEquals(View.INVISIBLE, mask.findViewById(R.id.iv_hint_bottom).getVisibility());
-        assertSame(maskBackground(), video.getLoadingDrawable());
         lift();
         assertEquals(View.INVISIBLE, mask.getVisibility());
-        assertEquals(Arrays.asList("fling CENTER>BOTTOM", "finish CENTER>BOTTOM"), room);
+        assertEquals(Arrays.asList("ITouchComponentClient_onSwipeVertical_EventArgs"), room);
+        assertEquals(101L, lastJoinedSid());
 
-        drag(0, height / 2f, true);
+        ICoreManagerBase.getChannelLinkCore().channelState = ChannelState.In_Channel;
+        drag(0, height / 2f, false);
+        assertEquals(-height / 2f, mask.getTranslationY(), 2);
         assertEquals(View.VISIBLE, mask.findViewById(R.id.iv_hint_bottom).getVisibility());
         assertEquals(View.INVISIBLE, mask.findViewById(R.id.iv_hint_top).getVisibility());
-        assertEquals("finish CENTER>TOP", room.get(3));
+        lift();
+        assertEquals(100L, lastJoinedSid());
+        assertEquals(0f, content.getTranslationX(), 0.5f);
     }
 
     @Test
-    public void flingRightIsHandedToTheRoomAndSpringsBack() {
+    public void flingRightOpensTheSlidePanelThroughTheRoom() {
         drag(-content.getWidth() / 2f, 0, true);
         assertEquals(0f, content.getTranslationX(), 0.5f);
-        assertEquals(Arrays.asList("fling CENTER>RIGHT", "finish CENTER>RIGHT"), room);
+        assertEquals(Arrays.asList("IBasicFunctionClient_onShowSlideFunctionsComponent_EventArgs"), room);
+        assertTrue(ICoreManagerBase.getCore(IBasicFunctionCore.class).isSlideFunctionComponentShowing());
+        assertTrue(clears.isEmpty());
     }
 
     @Test
@@ -286,25 +279,28 @@ public class TouchComponentTest {
 
     @Test
     public void swipeDirectionSwitches() {
+        float w = content.getWidth() / 2f;
+        float h = content.getHeight() / 2f;
         touch.disableSwipeAll();
-        drag(content.getWidth() / 2f, 0, true);
-        drag(0, -content.getHeight() / 2f, true);
-        drag(-content.getWidth() / 2f, 0, true);
-        assertTrue(room.isEmpty());
+        drag(w, 0, true);
+        drag(0, -h, true);
+        drag(-w, 0, true);
+        assertTrue(clears.isEmpty() && room.isEmpty());
         touch.enableSwipeToLeftAndRight();
-        drag(0, -content.getHeight() / 2f, true);
+        drag(0, -h, true);
         assertTrue(room.isEmpty());
-        drag(content.getWidth() / 2f, 0, true);
-        assertEquals("finish CENTER>LEFT", room.get(1));
+        drag(w, 0, true);
+        assertEquals(Arrays.asList(true), clears);
         touch.disableSwipeToLeftAndRight();
-        drag(-content.getWidth() / 2f, 0, true);
-        assertEquals(2, room.size());
+        drag(-w, 0, true);
+        assertEquals(1, clears.size());
         touch.enableSwipeToLeftAndRight();
         touch.onleSwipeToRight();
-        drag(-content.getWidth() / 2f, 0, true);
-        assertEquals("finish LEFT>CENTER", room.get(3));
-        drag(content.getWidth() / 2f, 0, true);
-        assertEquals(4, room.size());
+        drag(-w, 0, true);
+        drag(w, 0, true);
+        drag(0, -h, true);
+        assertEquals(Arrays.asList(true, false), clears);
+        assertTrue(room.isEmpty());
     }
 
     @Test
@@ -316,37 +312,37 @@ public class TouchComponentTest {
         assertEquals(View.INVISIBLE, mask().getVisibility());
         assertTrue(((VolumeBrightnessView) touch.getView().findViewById(R.id.volumeBrightness)).isEnable());
         lift();
-        room.clear();
         drag(0, -content.getHeight() / 2f, true);
         assertTrue(room.isEmpty());
         config.orientation = Configuration.ORIENTATION_PORTRAIT;
         activity.onConfigurationChanged(config);
+        assertFalse(((VolumeBrightnessView) touch.getView().findViewById(R.id.volumeBrightness)).isEnable());
         drag(0, -content.getHeight() / 2f, true);
-        assertEquals("finish CENTER>BOTTOM", room.get(1));
+        assertEquals(Arrays.asList("ITouchComponentClient_onSwipeVertical_EventArgs"), room);
     }
 
     @Test
-    public void thumbnailsSetByTheRoomAreBlurredIntoTheMask() throws Exception {
-        touch.setSwipeDrawables(thumbnail(Color.RED), thumbnail(Color.GREEN));
+    public void neighbourThumbnailsFromTheRoomAreBlurredIntoTheMask() throws Exception {
         for (int i = 0; i < 300 && (touch.nextRoomDrawable == null || touch.prevRoomDrawable == null); i++) {
             Thread.sleep(10);
             idle(10);
         }
         Spdt.setFlavor(new MEIPAI());
-        drag(0, -content.getHeight() / 2f, true);
+        drag(0, -content.getHeight() / 2f, false);
         assertEquals(null, maskBackground());
         assertEquals(null, video.getLoadingDrawable());
+        lift();
         Spdt.setFlavor(new HEYTAP());
 
         drag(0, -content.getHeight() / 2f, false);
-        Bitmap prev = ((BitmapDrawable) maskBackground()).getBitmap();
+        Bitmap next = ((BitmapDrawable) maskBackground()).getBitmap();
         assertSame(maskBackground(), video.getLoadingDrawable());
-        int edge = prev.getPixel(prev.getWidth() / 2, prev.getHeight() / 2);
-        assertTrue(Color.green(edge) > 10 && Color.green(edge) < 245);
-        assertEquals(0, Color.red(edge));
+        int edge = next.getPixel(next.getWidth() / 2, next.getHeight() / 2);
+        assertTrue(Color.red(edge) > 10 && Color.red(edge) < 245);
+        assertEquals(0, Color.green(edge));
         lift();
         drag(0, content.getHeight() / 2f, false);
-        assertNotEquals(0, Color.red(((BitmapDrawable) maskBackground()).getBitmap().getPixel(39, 20)));
+        assertNotEquals(0, Color.green(((BitmapDrawable) maskBackground()).getBitmap().getPixel(39, 20)));
         lift();
 
         touch.setSwipeDrawables("", "");
