@@ -28,6 +28,7 @@ import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_updateCurrentChannelMicQueue_EventArgs;
 import com.yy.mobile.plugin.main.events.ITrueLoveClient_onQueryAnchorRoomId_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
+import com.yy.mobile.plugin.pluginunionlive.PluginEntryPoint;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.channelofficialInfo.uicore.IChannelInfoOfficialUICore;
 import com.yy.mobile.ui.programinfo.uicore.IProgramInfoCore;
@@ -91,6 +92,7 @@ public class RichTopAccessTest {
 
     @Before
     public void setUp() {
+        new PluginEntryPoint().initialize();
         YYActivityManager.INSTANCE.init(RuntimeEnvironment.getApplication());
         choreographerPaused = ShadowChoreographer.isPaused();
         ShadowChoreographer.setPaused(true);
