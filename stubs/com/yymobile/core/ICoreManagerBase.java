@@ -30,6 +30,10 @@ public class ICoreManagerBase {
         HOST_CORES.put(cls, core);
     }
 
+    public static void unregisterCore(Class<?> cls) {
+        HOST_CORES.remove(cls);
+    }
+
     public static <T> T getCore(Class<T> cls) {
         REQUESTED.add(cls);
         T dart = DartsApi.getDartsNullable(cls);

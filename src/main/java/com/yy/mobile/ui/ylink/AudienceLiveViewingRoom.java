@@ -365,7 +365,7 @@ public class AudienceLiveViewingRoom extends DLViewingRoom implements EventCompa
                                     mSwipeTipGuide.dismiss();
                                 }
                             });
-                            resId.initView(view);
+                            if (resId != null) resId.initView(view);
                         }
                         return view;
                     }
