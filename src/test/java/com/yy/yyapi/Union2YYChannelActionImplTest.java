@@ -10,12 +10,14 @@ import com.yy.mobile.util.activity.YYActivityManager;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.slipchannel.ISlipChannelCore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,12 +28,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Union2YYChannelActionImplTest {
     private Union2YYChannelAction bridge;
+    private ActivityController<LiveTemplateActivity> controller;
 
     @Before
     public void setUp() {
         YYActivityManager.INSTANCE.init(RuntimeEnvironment.getApplication());
         new PluginEntryPoint().initialize();
         bridge = ICoreManagerBase.getCore(Union2YYChannelAction.class);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private LiveTemplateActivity openRoom() {
+        controller = Robolectric.buildActivity(LiveTemplateActivity.class).setup();
+        return controller.get();
     }
 
     @Test
@@ -47,7 +62,7 @@ public class Union2YYChannelActionImplTest {
     @Test
     public void reportsTheLiveRoomAndLeavesIt() {
         assertFalse(bridge.isInChannel());
-        LiveTemplateActivity room = Robolectric.buildActivity(LiveTemplateActivity.class).setup().get();
+        LiveTemplateActivity room = openRoom();
         assertTrue(bridge.isInChannel());
         assertSame(room, bridge.getChannelActivity());
 
@@ -57,7 +72,7 @@ public class Union2YYChannelActionImplTest {
 
     @Test
     public void leavesFromAnotherThreadOnTheMainThread() throws Exception {
-        LiveTemplateActivity room = Robolectric.buildActivity(LiveTemplateActivity.class).setup().get();
+        LiveTemplateActivity room = openRoom();
         Thread other = new Thread(bridge::leaveChannel);
         other.start();
         other.join();
