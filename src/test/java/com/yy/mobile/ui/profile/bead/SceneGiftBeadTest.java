@@ -1,11 +1,15 @@
 package com.yy.mobile.ui.profile.bead;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.duowan.mobile.entlive.events.IGiftClient_onHotGiftIconShown_EventArgs;
 import com.duowan.mobile.entlive.events.IPKClient_onPKStart_EventArgs;
 import com.duowan.mobile.entlive.events.IPKClient_onPKStop_EventArgs;
@@ -47,13 +51,17 @@ import com.yymobile.core.statistic.OPHiidoReport;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,6 +82,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SceneGiftBeadTest {
     private static final String URL = "https://act.example/pack?a=1";
     private static final Class<?>[] CORES = {IScenePacketCore.class, IChannelLinkCore.class, IGiftCore.class, IPluginPropertyCore.class};
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
     private final SceneGiftContext ctx = Necklace.getSceneGiftContext();
     private final UnionScenePacketMgr mgr = UnionScenePacketMgr.getInstance();
     private final List<Object> events = new ArrayList<>();
@@ -105,6 +115,7 @@ public class SceneGiftBeadTest {
             necklace.destroy();
         }
         controller.pause().stop().destroy();
+        Glide.tearDown();
         eventLog.dispose();
         RxBus.getDefault().post(new IPKClient_onPKStop_EventArgs());
         resetCores();
@@ -240,6 +251,22 @@ public class SceneGiftBeadTest {
         assertTrue(ctx.webDialogs.isEmpty());
         post(new ScenePacketQueryNotifyEventArgs(2));
         assertArrayEquals(new Object[]{URL + "&magicPacketPloy=p", false}, lastDialog());
+    }
+
+    @Test
+    public void theIconComesFromThePacketsAddress() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        File file = folder.newFile("icon.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        legacyScene2(packet("webURL", URL, "iconURL", file.getAbsolutePath()));
+        for (int i = 0; i < 300 && !(icon.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            idle(10);
+        }
+        assertEquals(Color.RED, ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(1, 1));
     }
 
     @Test
