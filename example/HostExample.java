@@ -5,10 +5,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.duowan.mobile.basemedia.watchlive.template.ChannelBaseParam;
+import com.duowan.mobile.basemedia.watchlive.template.Scene;
 import com.unionyy.mobile.spdt.Spdt;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.baseapi.Union2YYChannelAction;
 import com.yy.mobile.baseapi.event.EntLiveGetCoreEvent;
+import com.yy.mobile.ui.basicchanneltemplate.component.IComponent;
+import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 import com.yy.mobile.util.activity.YYActivityManager;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.slipchannel.ISlipChannelCore;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +57,18 @@ public class HostExample {
         bridge.leaveChannel();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("host: leaveChannel, room finishing = " + room.isFinishing());
+
+        for (Scene scene : Scene.values()) {
+            Scene.TEMPLATES.put(scene.getSceneName(), scene);
+            Intent open = new Intent(app, LiveTemplateActivity.class).putExtra(ChannelBaseParam.SID, 87654321L)
+                    .putExtra(ChannelBaseParam.SSID, 87654321L).putExtra(ChannelBaseParam.TEMPLATE_ID, scene.getSceneName());
+            ActivityController<LiveTemplateActivity> live = Robolectric.buildActivity(LiveTemplateActivity.class, open).setup();
+            StringBuilder laidOut = new StringBuilder();
+            for (IComponent component : live.get().getRoom().getRoot().getComponents()) {
+                laidOut.append(' ').append(component.getClass().getSimpleName());
+            }
+            System.out.println("host: room for " + scene.createConfig().getClass().getSimpleName() + " laid out:" + laidOut);
+            live.pause().stop().destroy();
+        }
     }
 }
