@@ -70,6 +70,9 @@ public final class Spdt {
                     chosen = actual;
                 }
             }
+            if (chosen == null) {
+                return null;
+            }
             try {
                 instance = chosen.getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {

@@ -10,6 +10,8 @@ import com.unionyy.mobile.spdt.Spdt;
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.apt.darts.pluginunionlive$$$DartsFactory$$$proxy;
 import com.yy.mobile.baseapi.Union2YYChannelAction;
+import com.yy.mobile.ui.meidabasicvideoview.compat.loading.AudienceLoadingEffect;
+import com.yy.mobile.ui.meidabasicvideoview.compat.loading.SnapshotEffect;
 import com.yy.mobile.liveapi.necklace.Necklace;
 import com.yy.mobile.ui.profile.bead.SceneGiftBead;
 import com.yy.mobile.ui.ylink.DefaultSpdtComponent;
@@ -38,6 +40,7 @@ public class PluginEntryPoint {
         Spdt.bind(SpdtComponent.class, DefaultSpdtComponent.class);
         Spdt.bind(SpdtTemplateFilter.class, DefaultTemplateFilter.class);
         Spdt.bind(SpdtSpecialAction.class, DefaultSpecialAction.class);
+        Spdt.bind(AudienceLoadingEffect.class, SnapshotEffect.class);
         ICoreManagerBase.registerCore(Union2YYChannelAction.class, Union2YYChannelActionImpl.INSTANCE);
         Necklace.registerBeadFactory(new SceneGiftBead.Factory(Necklace.getSceneGiftContext()));
         EntLiveCoreManager.init();
