@@ -107,6 +107,7 @@ public class ViewingRoom implements IViewingRoom<IChannelBaseParam> {
             return;
         }
         mScene = scene;
+        ViewingRoomProcessor.getInstance().currentScene = scene;
         FragmentTransaction tx = mActivity.getSupportFragmentManager().beginTransaction();
         for (IComponent component : mRoot.getComponents()) {
             tx.remove((Fragment) component);
