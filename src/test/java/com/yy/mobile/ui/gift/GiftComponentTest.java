@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gift;
 
+import com.yy.mobile.plugin.pluginunionlive.PluginEntryPoint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -107,6 +108,7 @@ public class GiftComponentTest {
     @Before
     public void setUp() {
         fresh();
+        new PluginEntryPoint().initialize();
         link.currentChannelInfo.topSid = 7;
         for (int i = 1; i <= 10; i++) {
             paid.add(paid(100 + i));

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.programinfo;
 
+import com.yy.mobile.plugin.pluginunionlive.PluginEntryPoint;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -121,6 +122,7 @@ public class ProgramInfoFragmentTest {
     @Before
     public void setUp() throws Exception {
         reset();
+        new PluginEntryPoint().initialize();
         link = ICoreManagerBase.getChannelLinkCore();
         link.channelState = ChannelState.In_Channel;
         link.currentChannelInfo.topSid = 123;
@@ -205,7 +207,7 @@ public class ProgramInfoFragmentTest {
         link.subChannelOnlineCount = 120;
         post(new IChannelLinkClient_updateCurrentChannelOnlineCount_EventArgs());
         assertEquals("120人", text(R.id.tv_online_count));
-        post(new IChannelLinkClient_onRequestJoinChannelTimeout_EventArgs(link.currentChannelInfo, null));
+        post(new IChannelLinkClient_onRequestJoinChannelTimeout_EventArgs(link.currentChannelInfo, new com.yymobile.core.CoreError(7)));
         assertEquals("", text(R.id.tv_nick_name));
         assertEquals("", text(R.id.tv_online_count));
     }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.webview;
 
+import com.yy.mobile.plugin.pluginunionlive.PluginEntryPoint;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -81,6 +82,7 @@ public class WebViewControllerTest {
     @Before
     public void setUp() {
         YYActivityManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+        new PluginEntryPoint().initialize();
         revenue.calls.clear();
         CoreApiManager.getInstance().getApi(IRevenueActApi.class).actNames.clear();
         sub = RxBus.getDefault().register(Object.class).subscribe(posted::add);
