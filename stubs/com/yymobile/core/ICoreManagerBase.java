@@ -4,6 +4,8 @@ package com.yymobile.core;
 
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.mobile.ui.ILiveTemplateActivityCore;
+import com.yy.mobile.ui.dialog.IUnionDialogCore;
+import com.yy.mobile.ui.dialog.UnionDialogCore;
 import com.yy.mobile.ui.livetemplateactivity.LiveTemplateActivityCore;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yymobile.core.basechannel.IChannelLinkCore;
@@ -24,6 +26,7 @@ public class ICoreManagerBase {
 
     static {
         registerCore(ILiveTemplateActivityCore.class, new LiveTemplateActivityCore());
+        registerCore(IUnionDialogCore.class, new UnionDialogCore());
     }
 
     public static <T> void registerCore(Class<T> cls, T core) {

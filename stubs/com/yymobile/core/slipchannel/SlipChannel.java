@@ -1,24 +1,45 @@
-// Stand-in for the host's slide-channel model: moves through the host's channel list from the current channel.
+// Stand-in for the host's slide-channel model: moves through the host's current channel list from the current channel.
 package com.yymobile.core.slipchannel;
 
 import com.yymobile.core.channel.slipchannel.SlipChannelInfo;
 import com.yymobile.core.channel.slipchannel.SlipParam;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import io.reactivex.Observable;
 
 public class SlipChannel {
+    /** The models of the open rooms, which the host tells when it hands over a new list. */
+    private static final Set<SlipChannel> MODELS = Collections.newSetFromMap(new WeakHashMap<>());
     private final List<SlipParam.Channel> mChannels = new ArrayList<>();
     private long mCurrentSid;
     private DataSetNotifyCallback mCallback;
 
     public SlipChannel(SlipChannelInfo current, SlipParam param) {
         mCurrentSid = current.sid;
+        setParam(param);
+        MODELS.add(this);
+    }
+
+    private void setParam(SlipParam param) {
+        mChannels.clear();
         if (param != null && param.channels != null) {
             mChannels.addAll(param.channels);
+        }
+    }
+
+    /** The host handed over a new list: each model moves on it from its current channel and says its data is ready. */
+    static void onSlipParamChanged(SlipParam param) {
+        for (SlipChannel model : new ArrayList<>(MODELS)) {
+            model.setParam(param);
+            if (model.mCallback != null) {
+                model.mCallback.whenDataReady();
+            }
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the host's slide-channel core implementation: holds the list it was given.
+// Stand-in for the host's slide-channel core implementation: holds the list it was given and hands a new one to the open rooms' models.
 package com.yymobile.core.slipchannel;
 
 import com.unionyy.mobile.spdt.annotation.SpdtActual;
@@ -16,5 +16,6 @@ public class SlipChannelCore implements ISlipChannelCore {
     @Override
     public void setSlipParam(SlipParam slipParam) {
         mSlipParam = slipParam;
+        SlipChannel.onSlipParamChanged(slipParam);
     }
 }

@@ -1,12 +1,11 @@
-// Stand-in for the host's union dialog core implementation, which a host that has one registers: shows the dialogs on the room.
+// Stand-in for the host's union dialog core implementation, which the host registers: shows the dialogs on the room.
 package com.yy.mobile.ui.dialog;
 
+import android.app.AlertDialog;
 import android.support.v4.app.FragmentManager;
 
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
-import com.yy.mobile.ui.utils.dialog.OkCancelDialog;
 import com.yy.mobile.ui.utils.dialog.OkCancelDialogListener;
-import com.yy.mobile.ui.utils.dialog.OkDialog;
 import com.yy.mobile.ui.utils.dialog.OkDialogListener;
 import com.yy.mobile.util.activity.YYActivityManager;
 
@@ -17,13 +16,16 @@ public class UnionDialogCore implements IUnionDialogCore {
 
     @Override
     public void showOkDialog(FragmentManager fragmentManager, String title, String message, OkDialogListener listener) {
-        manager().showDialog(new OkDialog(message, false, listener));
+        manager().showDialog(context -> new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setCancelable(false).setPositiveButton(android.R.string.ok, (d, which) -> listener.onOk()).create());
     }
 
     @Override
     public void showOkCancelDialog(FragmentManager fragmentManager, String title, String message, String okText,
                                    String cancelText, boolean cancelable, boolean canceledOnTouchOutside,
                                    OkCancelDialogListener listener) {
-        manager().showDialog(new OkCancelDialog(message, okText, cancelText, cancelable, listener));
+        manager().showDialog(context -> new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setCancelable(cancelable).setPositiveButton(okText, (d, which) -> listener.onOk())
+                .setNegativeButton(cancelText, (d, which) -> listener.onCancel()).create());
     }
 }

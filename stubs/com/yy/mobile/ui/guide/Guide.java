@@ -1,13 +1,20 @@
-// Stand-in for the host's guide overlays: a view laid over an anchor, shown once per preference key when asked.
+// Stand-in for the host's guide overlays: a view laid over an anchor, shown once per preference key when asked;
+// the back key dismisses one that asked for it.
 package com.yy.mobile.ui.guide;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.yy.mobile.util.pref.CommonPref;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class Guide {
+    /** The showing guides that the back key dismisses, newest last. */
+    private static final List<Guide> BACK_KEY_GUIDES = new ArrayList<>();
     private final String mPrefKey;
     private ViewGroup mAnchor;
     private GuideViewBuilder mBuilder;
@@ -44,6 +51,9 @@ public class Guide {
         }
         mView = mBuilder.getView(LayoutInflater.from(mAnchor.getContext()));
         mAnchor.addView(mView);
+        if (mBackKeyDismiss) {
+            BACK_KEY_GUIDES.add(this);
+        }
         if (mOnce) {
             CommonPref.instance().putBoolean(mPrefKey, true);
         }
@@ -58,12 +68,24 @@ public class Guide {
 
     public void dismiss() {
         if (mView != null) {
+            BACK_KEY_GUIDES.remove(this);
             mAnchor.removeView(mView);
             mView = null;
             if (mCallback != null) {
                 mCallback.onDismiss();
             }
         }
+    }
+
+    /** The back key in the activity: dismisses its newest showing guide that asked for that. */
+    public static boolean dismissByBackKey(Activity activity) {
+        for (int i = BACK_KEY_GUIDES.size() - 1; i >= 0; i--) {
+            if (BACK_KEY_GUIDES.get(i).mAnchor.getRootView() == activity.getWindow().getDecorView()) {
+                BACK_KEY_GUIDES.get(i).dismiss();
+                return true;
+            }
+        }
+        return false;
     }
 
     public interface GuideViewBuilder {

@@ -5,11 +5,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.duowan.mobile.basemedia.swipe.SwipeViewDelegate;
 import com.duowan.mobile.basemedia.watchlive.template.IChannelBaseParam;
 import com.duowan.mobile.basemedia.watchlive.template.IViewScene;
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
 import com.yy.mobile.ui.basicchanneltemplate.component.ComponentRoot;
+import com.yy.mobile.ui.guide.Guide;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 
 import io.reactivex.Observable;
@@ -37,8 +41,15 @@ public class DLViewingRoom implements IViewingRoom<IChannelBaseParam> {
     public void onDestroy() {
     }
 
+    /** The back key goes to the room's showing components first, then to a showing guide that asked for it. */
     public boolean onBackPressed() {
-        return false;
+        for (Fragment fragment : ((FragmentActivity) getActivity()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Component && fragment.isAdded() && !fragment.isHidden()
+                    && ((Component) fragment).onBackPressed()) {
+                return true;
+            }
+        }
+        return Guide.dismissByBackKey(getActivity());
     }
 
     public void onAllUIComponentDone() {

@@ -1,4 +1,5 @@
-// Stand-in for the host's viewing-room framework: the root room of a live-room activity; it holds the channel and lays out each scene's components.
+// Stand-in for the host's viewing-room framework: the root room of a live-room activity; it holds the channel, lays out each
+// scene's components and keeps the host's template state (the business id) on the scene.
 package com.duowan.mobile.basemedia.watchlive.activity;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.duowan.mobile.basemedia.watchlive.template.ChannelBaseParam;
 import com.duowan.mobile.basemedia.watchlive.template.IChannelBaseParam;
 import com.duowan.mobile.basemedia.watchlive.template.IViewScene;
 import com.duowan.mobile.basemedia.watchlive.template.Scene;
+import com.yy.mobile.ui.basicchanneltemplate.Temp;
 import com.yy.mobile.ui.basicchanneltemplate.component.ComponentRoot;
 import com.yy.mobile.ui.basicchanneltemplate.component.IComponent;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
@@ -30,6 +32,7 @@ public class ViewingRoom implements IViewingRoom<IChannelBaseParam> {
         mRoot = new ComponentRoot(activity);
         mParam = new ChannelBaseParam(channel == null ? new Bundle() : channel);
         mDialogManager = new DialogLinkManager(activity);
+        Temp.currentBussinessId = Scene.ofTemplate(getTemplateId()).getSceneName();
     }
 
     public void setOnAllUIComponentDone(Runnable onAllUIComponentDone) {
@@ -108,6 +111,7 @@ public class ViewingRoom implements IViewingRoom<IChannelBaseParam> {
         }
         mScene = scene;
         ViewingRoomProcessor.getInstance().currentScene = scene;
+        Temp.currentBussinessId = scene.getSceneName();
         FragmentTransaction tx = mActivity.getSupportFragmentManager().beginTransaction();
         for (IComponent component : mRoot.getComponents()) {
             tx.remove((Fragment) component);

@@ -1,4 +1,5 @@
-// Stand-in for the host's live-template framework: the base of a live-room component, a support Fragment with its MVP presenter.
+// Stand-in for the host's live-template framework: the base of a live-room component, a support Fragment with its MVP presenter;
+// its @Autowired fields are filled from its arguments.
 package com.yy.mobile.ui.basicchanneltemplate.component;
 
 import android.content.res.Configuration;
@@ -9,12 +10,15 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.yy.android.sniper.annotation.mvp.DelegateBind;
+import com.yy.mobile.android.arouter.facade.annotation.Autowired;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.ui.utils.SingleToastUtil;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.util.NetworkUtils;
+
+import java.lang.reflect.Field;
 
 public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Fragment implements IComponent, MvpView {
     protected P mPresenter;
@@ -27,6 +31,7 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Fra
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        injectArguments();
         DelegateBind bind = getClass().getAnnotation(DelegateBind.class);
         if (bind != null) {
             try {
@@ -36,6 +41,24 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Fra
             }
             mPresenter.attachView((V) this);
             mPresenter.onCreate(savedInstanceState);
+        }
+    }
+
+    /** The router's injection: each {@code @Autowired} field takes the argument of its name. */
+    private void injectArguments() {
+        for (Class<?> c = getClass(); getArguments() != null && c != Component.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                Autowired autowired = field.getAnnotation(Autowired.class);
+                String name = autowired == null || autowired.name().isEmpty() ? field.getName() : autowired.name();
+                if (autowired != null && getArguments().containsKey(name)) {
+                    try {
+                        field.setAccessible(true);
+                        field.set(this, getArguments().get(name));
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
         }
     }
 

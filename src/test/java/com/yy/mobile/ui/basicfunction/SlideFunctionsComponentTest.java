@@ -15,6 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.duowan.mobile.basemedia.watchlive.template.Scene;
 import com.duowan.mobile.basemedia.watchlive.template.container.config.GeneralBaseConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentsFactory;
 import com.duowan.mobile.entlive.SlideFunctionsComponent$$Wrapper;
@@ -114,6 +115,7 @@ public class SlideFunctionsComponentTest {
         resetCores();
         LoginUtil.setUid(0);
         Temp.currentBussinessId = null;
+        Scene.TEMPLATES.clear();
         DanMuUtil.enabledOnSlideShow = false;
         ChannelInfoSupportUtil.supportBusinessId = false;
         CommonPref.instance().values.clear();
@@ -409,11 +411,13 @@ public class SlideFunctionsComponentTest {
 
     @Test
     public void entertainmentEntriesComeFromTheServerConfigByWeightAtMostNine() {
-        Temp.currentBussinessId = "entertainment";
         host(IChannelLinkCore.class).currentChannelInfo.topASid = 10;
         host(IChannelLinkCore.class).currentChannelInfo.subSid = 20;
         ISlideBizFunctionsCore bizCore = host(ISlideBizFunctionsCore.class);
-        layOut();
+        Scene.TEMPLATES.put("", Scene.ENTERTAINMENT);
+        controller = Robolectric.buildActivity(LiveTemplateActivity.class).setup();
+        panel = (SlideFunctionsComponent) controller.get().getRoom().getRoot().findComponent(SlideFunctionsComponent.class);
+        container = controller.get().findViewById(R.id.slide_functions_component);
         assertEquals(10, bizCore.queries.get(0)[0]);
         assertEquals(View.GONE, find(R.id.ll_biz_expand).getVisibility());
 

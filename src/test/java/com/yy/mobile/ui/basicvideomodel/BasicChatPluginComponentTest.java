@@ -348,9 +348,9 @@ public class BasicChatPluginComponentTest {
     }
 
     @Test
-    public void aReplayListKeepsItsTypeFromNewInstance() {
+    public void aReplayListKeepsItsTypeAndCardFlagsFromNewInstance() {
         chatEmotion.getChildFragmentManager().beginTransaction().replace(R.id.chat_emotion_chat_list,
-                BasicChatPluginComponent.newInstance(PublicChatBaseModel.ModelType.REPLAY, true, true, false)).commitNow();
+                BasicChatPluginComponent.newInstance(PublicChatBaseModel.ModelType.REPLAY, false, false, true)).commitNow();
         findChat();
         say("live line");
         assertEquals(0, count());
@@ -358,6 +358,8 @@ public class BasicChatPluginComponentTest {
         assertEquals(View.GONE, chat.getView().findViewById(R.id.public_chat_revenue).getVisibility());
         RxBus.getDefault().post(new IAnchorInfoCardClient_onShowPersonCard_EventArgs(7));
         assertTrue(PersonalInfoCardBuilder.SHOWN.get(0).isReplay);
+        assertTrue(!PersonalInfoCardBuilder.SHOWN.get(0).contribution && !PersonalInfoCardBuilder.SHOWN.get(0).trueLove
+                && PersonalInfoCardBuilder.SHOWN.get(0).noble);
         assertEquals(Boolean.FALSE, PersonalInfoCardBuilder.SHOWN.get(0).viewVisibility.get(PersonalInfoCardParams.OrignBtn.PrivateChat));
     }
 }

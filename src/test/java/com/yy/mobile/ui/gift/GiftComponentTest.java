@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.duowan.mobile.basemedia.watchlive.template.Scene;
 import com.duowan.mobile.entlive.events.*;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
@@ -151,6 +152,7 @@ public class GiftComponentTest {
         LoginUtil.setUid(0);
         LoginUtil.accountName = null;
         Temp.currentBussinessId = null;
+        Scene.TEMPLATES.clear();
         CommonPref.instance().values.clear();
         AccountPref.instance(9).values.clear();
         TreasureMedal.trueLoveInfo = null;
@@ -262,7 +264,7 @@ public class GiftComponentTest {
 
     @Test
     public void opensWithTheHostsGiftsPagedUnderItsIndicator() {
-        Temp.currentBussinessId = "entertainment";
+        Scene.TEMPLATES.put("", Scene.ENTERTAINMENT);
         open(false);
         assertFalse(gift.isHidden());
         assertEquals(2, gift.mGiftItemPagerAdapter.getCount());

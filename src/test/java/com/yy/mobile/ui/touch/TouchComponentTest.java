@@ -323,10 +323,7 @@ public class TouchComponentTest {
 
     @Test
     public void neighbourThumbnailsFromTheRoomAreBlurredIntoTheMask() throws Exception {
-        for (int i = 0; i < 300 && (touch.nextRoomDrawable == null || touch.prevRoomDrawable == null); i++) {
-            Thread.sleep(10);
-            idle(10);
-        }
+        awaitThumbnails();
         Spdt.setFlavor(new MEIPAI());
         drag(0, -content.getHeight() / 2f, false);
         assertEquals(null, maskBackground());
@@ -348,6 +345,22 @@ public class TouchComponentTest {
         touch.setSwipeDrawables("", "");
         drag(0, -content.getHeight() / 2f, false);
         assertSame(touch.getDefaultDrawable(), maskBackground());
+    }
+
+    @Test
+    public void aListHandedOverLaterRefreshesTheNeighbourThumbnails() throws Exception {
+        awaitThumbnails();
+        touch.setSwipeDrawables("", "");
+        Spdt.of(ISlipChannelCore.class).setSlipParam(Spdt.of(ISlipChannelCore.class).getSlipParam());
+        awaitThumbnails();
+        assertTrue(touch.nextRoomDrawable != null && touch.prevRoomDrawable != null);
+    }
+
+    private void awaitThumbnails() throws InterruptedException {
+        for (int i = 0; i < 300 && (touch.nextRoomDrawable == null || touch.prevRoomDrawable == null); i++) {
+            Thread.sleep(10);
+            idle(10);
+        }
     }
 
     @Test

@@ -45,8 +45,6 @@ import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.NoVideoStreamEvent
 import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.streamcompat.VideoStreamArriveCompatEvent;
 import com.yy.mobile.ui.basefunction.followguide.LoginFollowGuideManager;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
-import com.yy.mobile.ui.dialog.IUnionDialogCore;
-import com.yy.mobile.ui.dialog.UnionDialogCore;
 import com.yy.mobile.ui.ILiveTemplateActivityCore;
 import com.yy.mobile.ui.livetemplateactivity.LiveTemplateActivityCore;
 import com.yy.mobile.ui.touch.TouchComponent;
@@ -281,6 +279,28 @@ public class AudienceLiveViewingRoomTest {
         post(new HasVideoStreamEvent());
         post(new NoVideoStreamEvent());
         assertEquals(2, ShadowToast.shownToastCount());
+
+        channels(100, 200);
+        link.channelState = ChannelState.In_Channel;
+        room.autoSwapToNextChannel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200L, lastJoin()[0]);
+    }
+
+    @Test
+    public void theBackKeyClosesTheSlidePanelThenTheSwipeTipBeforeTheRoom() {
+        open(Scene.GENERAL);
+        IBasicFunctionCore core = ICoreManagerBase.getCore(IBasicFunctionCore.class);
+        core.showSlideFunctionsComponent();
+        post(new IBasicFunctionClient_onSwipeSwitchTipNotify_EventArgs());
+        activity.onBackPressed();
+        assertFalse(core.isSlideFunctionComponentShowing());
+        assertNotNull(activity.findViewById(R.id.img_query_tip));
+        activity.onBackPressed();
+        assertNull(activity.findViewById(R.id.img_query_tip));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -352,6 +372,7 @@ public class AudienceLiveViewingRoomTest {
         open(Scene.DEFAULT);
         post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs(link.currentChannelInfo));
         assertEquals("处于流量网络，是否继续观看?", message(dialog()));
+        assertEquals("注意", shadowOf(dialog()).getTitle().toString());
         click(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
         assertEquals(1, link.leaves);
@@ -435,7 +456,6 @@ public class AudienceLiveViewingRoomTest {
 
     @Test
     public void anotherDeviceCanBeKickedOrKicksUs() {
-        ICoreManagerBase.registerCore(IUnionDialogCore.class, new UnionDialogCore());
         open(Scene.DEFAULT);
         ChannelInfo kick = new ChannelInfo();
         kick.topSid = 100;
@@ -448,6 +468,5 @@ public class AudienceLiveViewingRoomTest {
         assertEquals("你的账号已在其他设备登录", message(dialog()));
         click(AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
-        ICoreManagerBase.unregisterCore(IUnionDialogCore.class);
     }
 }

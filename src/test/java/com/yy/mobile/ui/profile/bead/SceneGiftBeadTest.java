@@ -101,11 +101,11 @@ public class SceneGiftBeadTest {
         resetCores();
         core = ICoreManagerBase.getCore(IScenePacketCore.class);
         ICoreManagerBase.getChannelLinkCore().currentChannelInfo.channelMode = ChannelInfo.ChannelMode.MicQueue_Mode;
-        Temp.currentBussinessId = "entertainment";
         new PluginEntryPoint().initialize();
         YYActivityManager.INSTANCE.init(RuntimeEnvironment.getApplication());
         eventLog = RxBus.getDefault().register(Object.class).subscribe(events::add);
         controller = Robolectric.buildActivity(LiveTemplateActivity.class).setup();
+        Temp.currentBussinessId = "entertainment";
         parent = controller.get().findViewById(android.R.id.content);
     }
 
