@@ -6,10 +6,10 @@ import android.widget.ImageView
 import com.unionyy.mobile.heytap.api.EntryInfo
 import com.unionyy.mobile.heytap.api.EntryState
 import com.unionyy.mobile.heytap.api.PauseAnimationEvent
-import com.unionyy.mobile.heytap.api.ShowEntryEvent
 import com.unionyy.mobile.heytap.api.UserTaskApi
 import com.yy.mobile.RxBus
 import com.yy.mobile.mvp.MvpPresenter
+import com.yy.mobile.plugin.main.events.IUserTask_onShowEntry_EventArgs
 import com.yy.mobile.plugin.pluginunionlive.R
 import com.yy.mobile.ui.usertask.state.CloseState
 import com.yy.mobile.ui.usertask.state.EmptyState
@@ -27,8 +27,8 @@ class UserTaskPresenter : MvpPresenter<IUserTaskComponent>() {
     private val mDisposables = CompositeDisposable()
 
     override fun onViewCreated() {
-        mDisposables.add(RxBus.getDefault().register(ShowEntryEvent::class.java).subscribe { view?.showEntry(it.show) })
-        mDisposables.add(RxBus.getDefault().register(EntryInfo::class.java).subscribe { view?.setState(stateOf(it)) })
+        mDisposables.add(RxBus.getDefault().registerSticky(IUserTask_onShowEntry_EventArgs::class.java).subscribe { view?.showEntry(it.show) })
+        mDisposables.add(RxBus.getDefault().registerSticky(EntryInfo::class.java).subscribe { view?.setState(stateOf(it)) })
         mDisposables.add(RxBus.getDefault().register(PauseAnimationEvent::class.java).subscribe { view?.pauseAnimation(it) })
     }
 

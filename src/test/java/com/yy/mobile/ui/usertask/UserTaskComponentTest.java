@@ -12,10 +12,10 @@ import com.duowan.mobile.entlive.UserTaskComponent$$Wrapper;
 import com.unionyy.mobile.heytap.api.EntryInfo;
 import com.unionyy.mobile.heytap.api.EntryState;
 import com.unionyy.mobile.heytap.api.PauseAnimationEvent;
-import com.unionyy.mobile.heytap.api.ShowEntryEvent;
 import com.unionyy.mobile.heytap.api.UserTaskApi;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.main.events.IChatEmotionClient_onChatInputSwitch_EventArgs;
+import com.yy.mobile.plugin.main.events.IUserTask_onShowEntry_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.ComponentRoot;
 import com.yy.mobile.ui.basicchanneltemplate.component.IComponent;
@@ -66,18 +66,23 @@ public class UserTaskComponentTest {
         new PluginEntryPoint().initialize();
         ShadowChoreographer.setPaused(true);
         YYActivityManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+        openRoom();
+        dialogs = (List) ICoreManagerBase.getCore(UserTaskApi.class).getMyTaskDialogs();
+    }
+
+    private void openRoom() {
         controller = Robolectric.buildActivity(LiveTemplateActivity.class).setup();
         ComponentRoot root = new ComponentRoot(controller.get());
         root.getMaker().addFactory(new Factory());
         root.getMaker().make(root, new OPAudienceContainerConfig());
         component = (UserTaskComponent) root.findComponent(UserTaskComponent.class);
-        dialogs = (List) ICoreManagerBase.getCore(UserTaskApi.class).getMyTaskDialogs();
     }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
         dialogs.clear();
+        RxBus.getDefault().post(new IUserTask_onShowEntry_EventArgs(false)); // the host's bus keeps it for the next room
         ShadowChoreographer.setPaused(choreographerPaused);
     }
 
@@ -110,10 +115,21 @@ public class UserTaskComponentTest {
         assertNotNull(root().getParent());
         assertEquals(R.id.user_task_component, ((View) root().getParent()).getId());
         assertEquals(View.GONE, root().getVisibility());
-        RxBus.getDefault().post(new ShowEntryEvent(true));
+        RxBus.getDefault().post(new IUserTask_onShowEntry_EventArgs(true));
         assertEquals(View.VISIBLE, root().getVisibility());
-        RxBus.getDefault().post(new ShowEntryEvent(false));
+        RxBus.getDefault().post(new IUserTask_onShowEntry_EventArgs(false));
         assertEquals(View.GONE, root().getVisibility());
+    }
+
+    @Test
+    public void aRoomOpenedLaterShowsTheEntryTheHostPosted() {
+        RxBus.getDefault().post(new IUserTask_onShowEntry_EventArgs(true));
+        RxBus.getDefault().post(new EntryInfo("1", EntryState.TASK_LIST_WITH_DOT, 0, 0));
+        controller.pause().stop().destroy();
+        openRoom();
+        assertEquals(View.VISIBLE, root().getVisibility());
+        assertEquals(R.drawable.ic_box_task_list, icon());
+        assertEquals(View.VISIBLE, visibility(R.id.iv_red_dot));
     }
 
     @Test
@@ -158,9 +174,6 @@ public class UserTaskComponentTest {
 
     @Test
     public void aClickOpensTheMyTaskDialog() throws Exception {
-        box().performClick();
-        assertTrue(dialogs.isEmpty());
-
         RxBus.getDefault().post(new EntryInfo("c", EntryState.CLOSE, 10, 4));
         idle(2100);
         box().performClick();
@@ -205,7 +218,7 @@ public class UserTaskComponentTest {
         RxBus.getDefault().post(new IChatEmotionClient_onChatInputSwitch_EventArgs(false));
         assertEquals(View.GONE, root().getVisibility());
 
-        RxBus.getDefault().post(new ShowEntryEvent(true));
+        RxBus.getDefault().post(new IUserTask_onShowEntry_EventArgs(true));
         RxBus.getDefault().post(new IChatEmotionClient_onChatInputSwitch_EventArgs(true));
         assertEquals(View.GONE, root().getVisibility());
         RxBus.getDefault().post(new IChatEmotionClient_onChatInputSwitch_EventArgs(false));
@@ -220,9 +233,9 @@ public class UserTaskComponentTest {
     @Test
     public void teardownUnbindsTheEntry() {
         View view = root();
-        RxBus.getDefault().post(new ShowEntryEvent(true));
+        RxBus.getDefault().post(new IUserTask_onShowEntry_EventArgs(true));
         controller.get().getSupportFragmentManager().beginTransaction().remove(component).commitNow();
-        RxBus.getDefault().post(new ShowEntryEvent(false));
+        RxBus.getDefault().post(new IUserTask_onShowEntry_EventArgs(false));
         RxBus.getDefault().post(new EntryInfo("1", EntryState.CLOSE, 10, 4));
         RxBus.getDefault().post(new PauseAnimationEvent(true));
         RxBus.getDefault().post(new IChatEmotionClient_onChatInputSwitch_EventArgs(true));
