@@ -356,6 +356,8 @@ public class WebViewControllerTest {
         assertEquals(View.VISIBLE, b.getVisibility());
         View change = behind().getChildAt(0);
         assertEquals(View.VISIBLE, change.getVisibility());
+        assertEquals(48, change.getWidth());
+        assertEquals(39, change.getHeight());
         ICoreManagerBase.getChannelLinkCore().gameTemplate = true;
         try {
             change.performClick();
@@ -494,9 +496,10 @@ public class WebViewControllerTest {
 
     @Test
     public void theActsMakeRoomForTheUserTaskEntry() {
-        View box = open("a", URL, 1).getView();
+        View box = open("a", "https://act.test/a?width=100&height=160", 1).getView();
         post(new IUserTask_onShowEntry_EventArgs(true));
         assertEquals(105, lp(box).bottomMargin);
+        assertEquals(160, box.getHeight());
         post(new IUserTask_onShowEntry_EventArgs(false));
         assertEquals(52, lp(box).bottomMargin);
     }
