@@ -82,6 +82,7 @@ public class AudienceVideoViewFragment extends Component {
         mSnapshot = getSnapshot(sid);
         MLog.info(TAG, "startLoading sid = " + sid + " effect = " + mLoadingEffect);
         if (mLoadingEffect != null && mLoadingRoot != null) {
+            mLoadingImage.setImageDrawable(null);
             mLoadingEffect.startLoading(mLoadingRoot, mLoadingImage, mSnapshot, mLoadingDrawable);
         }
     }

@@ -91,6 +91,8 @@ public class AudienceVideoViewFragmentTest {
         FlowRxBus.get().post(new VideoStreamArriveCompatEvent(0));
         assertEquals(View.GONE, cover.getVisibility());
         assertNull(video.getLoadingDrawable());
+        RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelProgress_EventArgs(789, 789));
+        assertNull(cover.getDrawable());
     }
 
     @Test
