@@ -39,6 +39,8 @@ class BannerInfoComponent : Component<MvpPresenter<MvpView>, MvpView>() {
         super.onViewCreated(view, savedInstanceState)
         val audience = !ICoreManagerBase.getCore(IMobileLiveCore::class.java).isLoginUserMobileLive
         mController = BannerController(view.context, view as FrameLayout, audience) {
+            // a late second end of a banner already taken out (timed out, then a channel change) while the next one shows
+            if (view.childCount > 0) return@BannerController
             mShowing = false
             showNext()
         }

@@ -146,6 +146,20 @@ public class BannerInfoComponentTest {
     }
 
     @Test
+    public void aChannelChangeAfterATimeoutKeepsOneBannerOnScreen() {
+        open();
+        banner("{\"fullService\":1,\"align\":1,\"content\":\"here\"}");
+        idle(6600);
+        ChannelInfo other = new ChannelInfo();
+        other.topSid = 300;
+        RxBus.getDefault().post(new IChannelLinkClient_onJoinChannelSuccess_EventArgs(other));
+        banner("{\"fullService\":1,\"align\":1,\"content\":\"new channel 1\"}");
+        banner("{\"fullService\":1,\"align\":1,\"content\":\"new channel 2\"}");
+        idle(700);
+        assertEquals(1, banners.getChildCount());
+    }
+
+    @Test
     public void audienceBannersOpenTheirChannelOrActionPage() {
         open();
         banner("{\"fullService\":1,\"align\":1,\"clickType\":1,\"yyMobileUrl\":\"yymobile://Channel/Live/5/6?from=banner\"}");
