@@ -227,6 +227,7 @@ open class SceneGiftBead(protected val sceneGiftContext: SceneGiftContext,
                         MLog.info(TAG, "onResume mScenePacketWebUrl:" + mScenePacketWebUrl)
                         sceneGiftContext.showWebDialog(mScenePacketWebUrl, SCENE_WED_DIALOG_WIDTH, SCENE_WEB_DIALOG_HEIGHT)
                         mScenePacketWebUrl = ""
+                        mHandler.removeCallbacks(delayShowResultWebView)
                     }
                     isPause = false
                 }
@@ -288,6 +289,7 @@ open class SceneGiftBead(protected val sceneGiftContext: SceneGiftContext,
         hideScenePacketTips()
         mHandler.removeCallbacks(mAutoWebDialogShowRunnable)
         mHandler.removeCallbacks(mTipsShowDelayRunnable)
+        mHandler.removeCallbacks(delayShowResultWebView)
         mScenePacketTips?.dismiss()
         mScenePacketTips?.destroy()
         mCompositeDisposable.clear()

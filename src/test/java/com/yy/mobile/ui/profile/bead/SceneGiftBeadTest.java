@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.bead;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.duowan.mobile.basemedia.watchlive.template.ChannelBaseParam;
+import com.duowan.mobile.basemedia.watchlive.template.Scene;
 import com.duowan.mobile.entlive.events.IGiftClient_onHotGiftIconShown_EventArgs;
 import com.duowan.mobile.entlive.events.IPKClient_onPKStart_EventArgs;
 import com.duowan.mobile.entlive.events.IPKClient_onPKStop_EventArgs;
@@ -114,7 +117,9 @@ public class SceneGiftBeadTest {
         if (necklace != null) {
             necklace.destroy();
         }
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         Glide.tearDown();
         eventLog.dispose();
         RxBus.getDefault().post(new IPKClient_onPKStop_EventArgs());
@@ -210,6 +215,19 @@ public class SceneGiftBeadTest {
         core.ploys.put(2, "p");
         room(0);
         post(new ScenePacketQueryNotifyEventArgs(2));
+    }
+
+    @Test
+    public void anEntertainmentRoomShowsTheBeadInItsInteractiveExpandAreaUntilItCloses() {
+        controller.pause().stop().destroy();
+        Scene.TEMPLATES.put("9", Scene.ENTERTAINMENT);
+        controller = Robolectric.buildActivity(LiveTemplateActivity.class, new Intent().putExtra(ChannelBaseParam.TEMPLATE_ID, "9")).setup();
+        Scene.TEMPLATES.remove("9");
+        ViewGroup area = controller.get().findViewById(R.id.interactive_expand_component);
+        assertTrue(area.findViewById(R.id.iv_scene_gift).isShown());
+        int destroys = mgr.destroys;
+        controller.pause().stop().destroy();
+        assertEquals(destroys + 1, mgr.destroys);
     }
 
     @Test
@@ -472,6 +490,27 @@ public class SceneGiftBeadTest {
         ICoreManagerBase.getChannelLinkCore().channelState = ChannelState.In_Channel;
         post(new IAuthClient_onLoginSucceed_EventArgs());
         assertEquals(queries + 2, core.queries);
+    }
+
+    @Test
+    public void pauseAndResumeBeforeTheClosePageShowsItOnce() {
+        core.packets.put(2, packet("closeURL", "https://act.example/done"));
+        room(0);
+        post(new ScenePacketCloseNotifyEventArgs(2));
+        controller.pause().resume();
+        idle(250);
+        assertArrayEquals(new Object[]{"https://act.example/done", 260, 316}, lastDialog());
+    }
+
+    @Test
+    public void aClosePageStillPendingGoesWithTheBead() {
+        core.packets.put(2, packet("closeURL", "https://act.example/done"));
+        room(0);
+        post(new ScenePacketCloseNotifyEventArgs(2));
+        necklace.destroy();
+        necklace = null;
+        idle(250);
+        assertTrue(ctx.webDialogs.isEmpty());
     }
 
     @Test
