@@ -4,6 +4,9 @@
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.duowan.mobile.basemedia.watchlive.template.ChannelBaseParam;
 import com.duowan.mobile.basemedia.watchlive.template.Scene;
@@ -11,10 +14,13 @@ import com.unionyy.mobile.spdt.Spdt;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.baseapi.Union2YYChannelAction;
 import com.yy.mobile.baseapi.event.EntLiveGetCoreEvent;
+import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.IComponent;
+import com.yy.mobile.ui.gift.GiftComponent;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 import com.yy.mobile.util.activity.YYActivityManager;
 import com.yymobile.core.ICoreManagerBase;
+import com.yymobile.core.gift.GiftConfigParser;
 import com.yymobile.core.slipchannel.ISlipChannelCore;
 
 import org.junit.Test;
@@ -23,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +64,29 @@ public class HostExample {
         System.out.println("host: isInChannel = " + bridge.isInChannel());
         android.app.Activity room = (android.app.Activity) bridge.getChannelActivity();
         System.out.println("host: getChannelActivity = " + room.getClass().getSimpleName());
+
+        List<GiftConfigParser.PaidGiftConfigItem> gifts = new ArrayList<>();
+        for (String name : new String[]{"玫瑰", "棒棒糖", "跑车"}) {
+            GiftConfigParser.PaidGiftConfigItem item = new GiftConfigParser.PaidGiftConfigItem();
+            item.type = 20001 + gifts.size();
+            item.name = name;
+            gifts.add(item);
+        }
+        GiftConfigParser.getInstance().paidProps.put("1", gifts);
+        GiftComponent gift = GiftComponent.newInstance();
+        ((FragmentActivity) room).getSupportFragmentManager().beginTransaction().add(R.id.live_room_root, gift).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        gift.showGiftList(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ViewPager pager = gift.getView().findViewById(R.id.vp_gift_views);
+        int cells = 0;
+        for (int page = 0; page < pager.getChildCount(); page++) {
+            cells += ((ViewGroup) pager.getChildAt(page)).getChildCount();
+        }
+        System.out.println("host: gift panel open, " + cells + " gift cells on " + pager.getAdapter().getCount() + " page(s)");
+        room.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        System.out.println("host: back key, gift panel hidden = " + gift.isHidden() + ", room finishing = " + room.isFinishing());
         bridge.leaveChannel();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("host: leaveChannel, room finishing = " + room.isFinishing());
