@@ -46,14 +46,21 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Fra
 
     /** The router's injection: each {@code @Autowired} field takes the argument of its name. */
     private void injectArguments() {
-        for (Class<?> c = getClass(); getArguments() != null && c != Component.class; c = c.getSuperclass()) {
+        Bundle arguments = getArguments();
+        if (arguments == null) {
+            return;
+        }
+        for (Class<?> c = getClass(); c != Component.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 Autowired autowired = field.getAnnotation(Autowired.class);
-                String name = autowired == null || autowired.name().isEmpty() ? field.getName() : autowired.name();
-                if (autowired != null && getArguments().containsKey(name)) {
+                if (autowired == null) {
+                    continue;
+                }
+                String name = autowired.name().isEmpty() ? field.getName() : autowired.name();
+                if (arguments.containsKey(name)) {
                     try {
                         field.setAccessible(true);
-                        field.set(this, getArguments().get(name));
+                        field.set(this, arguments.get(name));
                     } catch (IllegalAccessException e) {
                         throw new IllegalStateException(e);
                     }
