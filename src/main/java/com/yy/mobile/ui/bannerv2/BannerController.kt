@@ -227,7 +227,7 @@ class BannerController(val context : Context, val rootView: FrameLayout, val isA
         MLog.debug(TAG, "onJoinChannelSuccess id=%s", channelInfo.toString())
         var bannerInfo: BannerInfo? = mCurrentbannerInfo
         if (bannerInfo != null) {
-            if (!isSomeChannal(channelInfo, bannerInfo.sid, bannerInfo.ssid)) {
+            if (bannerInfo.fullService == 0 && !isSomeChannal(channelInfo, bannerInfo.sid, bannerInfo.ssid)) {
                 mCurrentBannerView?.removeCallbacks(mDelayedScrollMarqueeRunable)
                 mCurrentBannerView?.removeCallbacks(mDelayedShowNextRunable)
                 showNextBanner(mCurrentBannerView)

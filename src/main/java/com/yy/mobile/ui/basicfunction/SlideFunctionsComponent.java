@@ -853,10 +853,12 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
                         if (0 == ret) {
                             int lIndex = lhs.index;
                             int rIndex = rhs.index;
-                            if (lIndex >= rIndex) {
+                            if (lIndex > rIndex) {
                                 return 1;
-                            } else {
+                            } else if (lIndex < rIndex) {
                                 return -1;
+                            } else {
+                                return 0;
                             }
                         } else {
                             return ret;

@@ -1381,8 +1381,8 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
         super.onOrientationChanged(isLandscape, fromStart);
         if (!isLandScapeInit) {
             hideGiftList();
-            isLandScapeInit = false;
         }
+        isLandScapeInit = false;
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -2356,7 +2356,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
         }
 
         ((IArGiftCore) ICoreManagerBase.getCore(IArGiftCore.class)).queryArGiftLockStatus(ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId(), item.type);
-        if (mArGiftListAdapter != null) {
+        if (mArGiftListAdapter != null && GiftConfigParser.getInstance().isArGift(item.type)) {
             mArGiftListAdapter.setCurrentAmount(1);
             mAmountButton.setText(String.valueOf(1));
             mFullScreenAmountTv.setText(String.valueOf(1));

@@ -28,8 +28,8 @@ public class InteractiveExpandComponent extends Component {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mNecklace != null) {
             mNecklace.destroy();
             mNecklace = null;

@@ -978,7 +978,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
     public void removeAd() {
         MLog.info(TAG, "removeAd");
         if (((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()) {
-            if (mRootView.getVisibility() == View.GONE && !outSizeVisibleLock) {
+            if (mRootView != null && mRootView.getVisibility() == View.GONE && !outSizeVisibleLock) {
                 mRootView.setVisibility(View.VISIBLE);
             }
 
@@ -987,7 +987,9 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
             if (topSid > 0) {
                 OfficialInfo officialInfo = ((IChannelOfficialInfoCore) ICoreManagerBase.getCore(IChannelOfficialInfoCore.class)).getOfficialProgramInfo(topSid);
                 if (officialInfo != null) {
-                    mRootView.setVisibility(View.GONE);
+                    if (mRootView != null) {
+                        mRootView.setVisibility(View.GONE);
+                    }
                     return;
                 }
             }

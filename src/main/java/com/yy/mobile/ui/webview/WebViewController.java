@@ -1717,6 +1717,7 @@ public class WebViewController implements EventCompat, IWebViewController {
             MLog.error(TAG, "parse url is error, the url is:" + url);
             if (!(webViewModuleMap == null || webViewModuleMap.get(actName) == null)) {
                 webViewModuleMap.remove(actName);
+                mDragWebviewMap.remove(actName);
             }
         }
 

@@ -520,7 +520,7 @@ public class AudienceLiveViewingRoom extends DLViewingRoom implements EventCompa
             @Override
             public void accept(SlipChannelInfo nextChannelInfo) throws Exception {
                 nextChannelInfo.watched = true;
-                mLastDirection = null;
+                mLastDirection = direction;
                 RxBus.getDefault().post(new ISlipChannel_onSlipStart_EventArgs(nextChannelInfo.uid));
                 channelSlide(nextChannelInfo.sid, nextChannelInfo.ssid == 0 ? nextChannelInfo.sid : nextChannelInfo.ssid, String.valueOf(nextChannelInfo.tpl),
                         nextChannelInfo.uid, "9", nextChannelInfo.liveType, nextChannelInfo.thumb);

@@ -674,6 +674,6 @@ public class GiftComponentTest {
         idle();
         assertFalse(gift.isHidden());
         assertArrayEquals(new long[]{55, 1513}, arCore.lockQueries.get(0));
-        assertEquals("1", ((TextView) view(R.id.btn_amount)).getText());
+        assertEquals("66", ((TextView) view(R.id.btn_amount)).getText());
     }
 }

@@ -466,6 +466,16 @@ public class WebViewControllerTest {
     }
 
     @Test
+    public void anActRestartedAtAnAddressWithoutItsSizeLeavesTheVideoLayoutFlowing() {
+        WebViewFragmentApi.WebFragment a = open("a", URL, 1);
+        open("b", URL, 2);
+        open("b", "https://act.test/b", 2);
+        a.scripts.clear();
+        post(new MediaVideoViewSiteChangeEvent());
+        assertTrue(a.scripts.get(a.scripts.size() - 1).startsWith("javascript:dealCurrentVideoMode("));
+    }
+
+    @Test
     public void theHostsPositionModeMovesNativeActs() {
         WebViewFragmentApi.WebFragment f = open("a", URL, 1);
         post(new WebViewLocationEventArgs(2, 200));

@@ -707,6 +707,9 @@ open class SceneGiftBead(protected val sceneGiftContext: SceneGiftContext,
      * 展示场景礼包落地页延迟任务
      */
     private val delayShowResultWebView = Runnable {
+        if (isPause) {
+            return@Runnable
+        }
         sceneGiftContext.showWebDialog(
             mScenePacketWebUrl,
             SCENE_WED_DIALOG_WIDTH,
@@ -804,7 +807,9 @@ open class SceneGiftBead(protected val sceneGiftContext: SceneGiftContext,
         getCore(IScenePacketCore::class.java).setCurShownSceneType(mSceneType)
         // 场景不变，只更新icon
         if(mSceneType == oldSceneType) {
-            updateView(mSceneType)
+            if (isSceneGiftViewCanShow()) {
+                updateView(mSceneType)
+            }
             mCurrentShowSceneType = mSceneType
             return
         }
@@ -980,7 +985,9 @@ open class SceneGiftBead(protected val sceneGiftContext: SceneGiftContext,
             return
         }
         tryToShowSceneGiftViewByType(mSceneType)
-        updateView(mSceneType)
+        if (isSceneGiftViewCanShow()) {
+            updateView(mSceneType)
+        }
     }
 
     private fun hideSceneGiftViewByType(type : Int): Boolean {
