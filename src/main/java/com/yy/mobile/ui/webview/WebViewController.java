@@ -393,9 +393,9 @@ public class WebViewController implements EventCompat, IWebViewController {
                 }, RxUtils.errorConsumer(TAG)));
 
         ICoreManagerBase.addClient(this);
-        ((IChannelRevenueCore) ICoreManagerBase.getCore(IChannelRevenueCore.class)).setWebviewController(this);
+        ICoreManagerBase.getCore(IChannelRevenueCore.class).setWebviewController(this);
         pluginCenterViewShow(new IPluginCenterClient_pluginCenterViewShow_EventArgs(
-                ((IPluginCenterCore)ICoreManagerBase.getCore(IPluginCenterCore.class)).isPluginContainerShow()));
+                ICoreManagerBase.getCore(IPluginCenterCore.class).isPluginContainerShow()));
 
         registerUserTaskEvent();
 
@@ -490,7 +490,7 @@ public class WebViewController implements EventCompat, IWebViewController {
      * 点击按钮事件
      */
     protected void onChangeButtonClick() {
-        if (((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).isGameTeplate()) {
+        if (ICoreManagerBase.getCore(IChannelLinkCore.class).isGameTeplate()) {
             HiidoSDK.instance().reportTimesEvent(LoginUtil.getUid(), "55101", "0003");
         }
         changeVisibleView();
@@ -539,8 +539,8 @@ public class WebViewController implements EventCompat, IWebViewController {
 
     public void destory() {
         MLog.info(TAG, "webviewcontrol is destory " + this);
-        ((IChannelRevenueCore)ICoreManagerBase.getCore(IChannelRevenueCore.class)).removeWebviewController();
-        ((IChannelRevenueCore)CoreFactory.getCore(IChannelRevenueCore.class)).clearCompet();
+        ICoreManagerBase.getCore(IChannelRevenueCore.class).removeWebviewController();
+        CoreFactory.getCore(IChannelRevenueCore.class).clearCompet();
         ICoreManagerBase.removeClient(this);
 
         if (webViewModuleMap != null) {
@@ -949,7 +949,7 @@ public class WebViewController implements EventCompat, IWebViewController {
 
         MLog.info(TAG, "new web is:" + url + ",actname:" + actName + ",priority=" + priority +",from="+from + ",isCompet:" + isCompet + ",islive:" + isLive + ",jsonstr:" + jsonStr);
         if (CoreApiManager.getInstance().getApi(IRevenueActApi.class) != null) {
-            ((IRevenueActApi) CoreApiManager.getInstance().getApi(IRevenueActApi.class)).putActName(actName, isCompet);
+            CoreApiManager.getInstance().getApi(IRevenueActApi.class).putActName(actName, isCompet);
         }
         if (mWebViewFragmentMap.get(actName) != null && ((IWebViewFragmentInterface) mWebViewFragmentMap.get(
                 actName)).getWebView()!= null) {
@@ -987,8 +987,8 @@ public class WebViewController implements EventCompat, IWebViewController {
             mWebViewFragmentMap.put(actName, baseLinkFragment);
 
             if (isUnionH5) {
-                ((WebViewFragmentApi) CoreApiManager.getInstance().getApi(
-                        WebViewFragmentApi.class)).setMiH5Info(baseLinkFragment, isUnionH5, "union");
+                CoreApiManager.getInstance().getApi(
+                        WebViewFragmentApi.class).setMiH5Info(baseLinkFragment, isUnionH5, "union");
             }
             checkAndSetVisible(actName, isCompet);
 
@@ -1118,7 +1118,7 @@ public class WebViewController implements EventCompat, IWebViewController {
             return;
         }
         if (CoreApiManager.getInstance().getApi(IRevenueActApi.class) != null) {
-            ((IRevenueActApi)CoreApiManager.getInstance().getApi(IRevenueActApi.class)).putActName(actName, false);
+            CoreApiManager.getInstance().getApi(IRevenueActApi.class).putActName(actName, false);
         }
         if (checkActivityValid() && behindRL != null && behindRL.getParent() != null && behindRL.getId() > 0) {
             if (webViewParentViewMap.containsKey(actName)) {
@@ -1183,7 +1183,7 @@ public class WebViewController implements EventCompat, IWebViewController {
             return;
         }
         if (CoreApiManager.getInstance().getApi(IRevenueActApi.class) != null) {
-            ((IRevenueActApi)CoreApiManager.getInstance().getApi(IRevenueActApi.class)).putActName(actName, false);
+            CoreApiManager.getInstance().getApi(IRevenueActApi.class).putActName(actName, false);
         }
         if (checkActivityValid() && fm != null && behindRL != null && behindRL.getParent() != null && behindRL.getId() > 0) {
             if (mNativeViewFragmentMap.containsKey(actName)) {
@@ -1304,7 +1304,7 @@ public class WebViewController implements EventCompat, IWebViewController {
     private void removeNativeByAct(@NonNull String actName) {
         MLog.info(TAG, "removeNativeByAct :" + actName);
         if (CoreApiManager.getInstance().getApi(IRevenueActApi.class) != null) {
-            ((IRevenueActApi) CoreApiManager.getInstance().getApi(IRevenueActApi.class)).removeActName(actName);
+            CoreApiManager.getInstance().getApi(IRevenueActApi.class).removeActName(actName);
         }
         closeWebActByActName(actName);
         if (checkActivityValid() && behindRL != null && behindRL.getParent() != null && behindRL.getId() > 0) {
@@ -1742,7 +1742,7 @@ public class WebViewController implements EventCompat, IWebViewController {
         ((IWebViewFragmentInterface) baseLinkFragment).setWebViewEventLister(new IWebViewEventListener() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (mWebViewFragmentMap == null || mWebViewFragmentMap.get(actName) == null || ((BaseLinkFragment) mWebViewFragmentMap.get(actName)).getView() == null || webViewParentViewMap == null) {
+                if (mWebViewFragmentMap == null || mWebViewFragmentMap.get(actName) == null || mWebViewFragmentMap.get(actName).getView() == null || webViewParentViewMap == null) {
                     return;
                 }
 
@@ -2004,8 +2004,8 @@ public class WebViewController implements EventCompat, IWebViewController {
     }
 
     private BaseLinkFragment getOrCreatWebViewFragment(String url) {
-        BaseLinkFragment wvFragment = ((WebViewFragmentApi)CoreApiManager.getInstance().getApi(
-                WebViewFragmentApi.class)).
+        BaseLinkFragment wvFragment = CoreApiManager.getInstance().getApi(
+                WebViewFragmentApi.class).
                 createWebViewFragment(url, true, true);
         if (wvFragment instanceof IWebViewFragmentInterface) {
             ((IWebViewFragmentInterface) wvFragment).setEnablePullRefresh(false);
@@ -2059,7 +2059,7 @@ public class WebViewController implements EventCompat, IWebViewController {
         final String actName = busEventArgs.getActName();
         MLog.info(TAG, "web is close-----------------" + actName);
         if (CoreApiManager.getInstance().getApi(IRevenueActApi.class) != null) {
-            ((IRevenueActApi)CoreApiManager.getInstance().getApi(IRevenueActApi.class)).removeActName(actName);
+            CoreApiManager.getInstance().getApi(IRevenueActApi.class).removeActName(actName);
         }
         closeWebActByActName(actName);
         if (checkActivityValid()
@@ -2274,8 +2274,8 @@ public class WebViewController implements EventCompat, IWebViewController {
         MLog.info(TAG, "do leave channel things");
         mWebActLocationMode = null;
         handler.removeCallbacksAndMessages(null);
-        ((IChannelRevenueCore)CoreFactory.getCore(IChannelRevenueCore.class)).clearCompet();
-        ((IChannelRevenueCore)CoreFactory.getCore(IChannelRevenueCore.class)).clearTeamCompet();
+        CoreFactory.getCore(IChannelRevenueCore.class).clearCompet();
+        CoreFactory.getCore(IChannelRevenueCore.class).clearTeamCompet();
         ChannelRevenueConstant.actWidth = 0;
         RxBus.getDefault().post(new IWebViewClient_webviewwidth_EventArgs(0));
         ivChange.setVisibility(View.INVISIBLE);
@@ -2364,7 +2364,7 @@ public class WebViewController implements EventCompat, IWebViewController {
         reqTeamCompetAct(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid, ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().subSid, LoginUtil.isLogined());
 
         if (Temp.getCurrentBussinessId() == null) {
-            if (((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).getMobileLiveType() != null) {
+            if (ICoreManagerBase.getCore(IMobileLiveCore.class).getMobileLiveType() != null) {
                 reqCompetitionAct(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid, ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().subSid);
                 reqChannelAct(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid, ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().subSid);
             }
@@ -2376,12 +2376,12 @@ public class WebViewController implements EventCompat, IWebViewController {
 
     private void reqCompetitionAct(long topSid, long subSid) {
         MLog.info(TAG, "reqCompetitionAct");
-        ((IChannelRevenueCore)ICoreManagerBase.getCore(IChannelRevenueCore.class)).reqIsCompetRevenueActShow(topSid,subSid);
+        ICoreManagerBase.getCore(IChannelRevenueCore.class).reqIsCompetRevenueActShow(topSid,subSid);
     }
 
     private void reqChannelAct(long topSid, long subSid) {
         MLog.info(TAG, "reqChannelAct");
-        ((IChannelRevenueCore)CoreFactory.getCore(IChannelRevenueCore.class)).reqIsChannelRevenueActShow(topSid,subSid,0);
+        CoreFactory.getCore(IChannelRevenueCore.class).reqIsChannelRevenueActShow(topSid,subSid,0);
     }
 
     private void reqChannelLiveAct(long topSid, long subSid) {
@@ -2390,7 +2390,7 @@ public class WebViewController implements EventCompat, IWebViewController {
 
     private void reqTeamCompetAct(long topSid, long subSid, boolean isLogin) {
         MLog.info(TAG, "reqTeamCompetAct");
-        ((IChannelRevenueCore)CoreFactory.getCore(IChannelRevenueCore.class)).reqIsTeamCompetActOpen(topSid,subSid,isLogin);
+        CoreFactory.getCore(IChannelRevenueCore.class).reqIsTeamCompetActOpen(topSid,subSid,isLogin);
     }
 
     @BusEvent
@@ -2414,8 +2414,8 @@ public class WebViewController implements EventCompat, IWebViewController {
         MLog.info(TAG, "onVideoChanged streamSize =" + streamSize + "  secUid = " + secUid);
 
         if (Temp.getCurrentBussinessId() == null &&
-                ((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).getMobileLiveType() != null &&
-                !(((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).getMobileLiveType() == MobileLiveType.NOT_LIVING)) {
+                ICoreManagerBase.getCore(IMobileLiveCore.class).getMobileLiveType() != null &&
+                !(ICoreManagerBase.getCore(IMobileLiveCore.class).getMobileLiveType() == MobileLiveType.NOT_LIVING)) {
             if (streamSize >= 1) {
                 currentIsTwoStream = 1;
             } else {
@@ -2479,7 +2479,7 @@ public class WebViewController implements EventCompat, IWebViewController {
 
     private void queryCurrentMediaVideoMode() {
         mediaVideoViewSite =
-                ((IMediaAuxiliaryVideoViewFrameCore) ICoreManagerBase.getCore(IMediaAuxiliaryVideoViewFrameCore.class)).getAuxiliaryVideoViewFrame();
+                ICoreManagerBase.getCore(IMediaAuxiliaryVideoViewFrameCore.class).getAuxiliaryVideoViewFrame();
         if (mediaVideoViewSite == null) {
             return;
         }
@@ -2677,13 +2677,13 @@ public class WebViewController implements EventCompat, IWebViewController {
         if (isPortrait) {
             params = new RelativeLayout.LayoutParams(webViewModuleMap.get(actName).portraitWidth,
                     webViewModuleMap.get(actName).portraitHeight);
-            params.topMargin = (int) webViewModuleMap.get(actName).portraitY;
-            params.leftMargin = (int) webViewModuleMap.get(actName).portraitX;
+            params.topMargin = webViewModuleMap.get(actName).portraitY;
+            params.leftMargin = webViewModuleMap.get(actName).portraitX;
         } else {
             params = new RelativeLayout.LayoutParams(webViewModuleMap.get(actName).landscapeWidth,
                     webViewModuleMap.get(actName).landscapeHeight);
-            params.topMargin = (int) webViewModuleMap.get(actName).landscapeY;
-            params.leftMargin = (int) webViewModuleMap.get(actName).landscapeX;
+            params.topMargin = webViewModuleMap.get(actName).landscapeY;
+            params.leftMargin = webViewModuleMap.get(actName).landscapeX;
         }
         return params;
     }
