@@ -222,7 +222,7 @@ public class WebViewController implements EventCompat, IWebViewController {
                 Iterator<String> iterator = mDragWebviewMap.keySet().iterator();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    if (webViewModuleMap.get(key).isAndroidNotShow == true) {
+                    if (webViewModuleMap.get(key).isAndroidNotShow) {
                         continue;
                     }
                     resetChangeButtonLayout(key);
@@ -245,7 +245,7 @@ public class WebViewController implements EventCompat, IWebViewController {
             Iterator<String> iterator = mDragWebviewMap.keySet().iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                if (webViewModuleMap.get(key).isAndroidNotShow == true) {
+                if (webViewModuleMap.get(key).isAndroidNotShow) {
                     continue;
                 }
                 RxBus.getDefault().post(
@@ -525,7 +525,7 @@ public class WebViewController implements EventCompat, IWebViewController {
                             + (!isLandscape ? 1 : 0) + ")");
                 }
             }
-            if (webViewModuleMap.get(key).isAndroidNotShow == true || !mDragWebviewMap.containsKey(key)) {
+            if (webViewModuleMap.get(key).isAndroidNotShow || !mDragWebviewMap.containsKey(key)) {
                 continue;
             }
             if (mDragWebviewMap.size() > 1 && repaintChangeButtonRunnable != null) {
@@ -609,7 +609,7 @@ public class WebViewController implements EventCompat, IWebViewController {
             String actName = jsonObject.optString("actId");
 
             if (webViewModuleMap != null && webViewModuleMap.get(actName) != null &&
-                    webViewModuleMap.get(actName).isAndroidSetLayout == true) {
+                    webViewModuleMap.get(actName).isAndroidSetLayout) {
                 setCallback(callback, "0");
                 return;
             }
@@ -668,7 +668,7 @@ public class WebViewController implements EventCompat, IWebViewController {
             actName = jsonObject.optString("actId");
             isShow = jsonObject.optBoolean("isShow");
             if (webViewModuleMap != null && webViewModuleMap.get(actName) != null &&
-                    webViewModuleMap.get(actName).isAndroidSetLayout == true) {
+                    webViewModuleMap.get(actName).isAndroidSetLayout) {
                 setCallback(callback, "0");
                 return;
             }
@@ -2626,7 +2626,7 @@ public class WebViewController implements EventCompat, IWebViewController {
             String actName = jsonObject.optString("actId");
 
             if (webViewModuleMap != null && webViewModuleMap.get(actName) != null &&
-                    webViewModuleMap.get(actName).isAndroidSetLayout == true) {
+                    webViewModuleMap.get(actName).isAndroidSetLayout) {
                 setCallback(callback, "0");
                 return;
             }
