@@ -21,6 +21,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -313,7 +314,7 @@ public class WebViewController implements EventCompat, IWebViewController {
 
         RelativeLayout.LayoutParams ivChangeLayoutParameter = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        ivChangeLayoutParameter.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        ivChangeLayoutParameter.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         ivChange.setVisibility(View.INVISIBLE);
         behindRL.addView(ivChange, ivChangeLayoutParameter);
         ivChange.setOnClickListener(new OnClickListener() {
@@ -349,7 +350,7 @@ public class WebViewController implements EventCompat, IWebViewController {
 
         linearRectViewLP.topMargin = quitChannelViewHeight + ivChangePicHeight;
         linearRectViewLP.bottomMargin = PADDING_BOTTOM;
-        linearRectViewLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        linearRectViewLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
         mCompositeDisposable.add(RxBus.getDefault().register(
                 WebViewLocationEventArgs.class)
@@ -831,7 +832,7 @@ public class WebViewController implements EventCompat, IWebViewController {
         switch (type) {
             case 0:
                 String noticeMessage="";
-                noticeMessage = new String(Base64Utils.decode(extData.get("public"), 0), StandardCharsets.UTF_8);
+                noticeMessage = new String(Base64Utils.decode(extData.get("public"), Base64.DEFAULT), StandardCharsets.UTF_8);
                 NoticeMessage message = new NoticeMessage();
                 message.channelMessageType = ChannelMessage.ChannelMsgType.NOTICE_MESSAGE_TYPE;
                 message.uid = 0;
@@ -852,7 +853,7 @@ public class WebViewController implements EventCompat, IWebViewController {
                 }
 
                 String nickName="";
-                nickName = new String(Base64Utils.decode(extData.get("nickname"), 0), StandardCharsets.UTF_8);
+                nickName = new String(Base64Utils.decode(extData.get("nickname"), Base64.DEFAULT), StandardCharsets.UTF_8);
                 final String decodeNickname=nickName;
                 final String url = extData.get("giftIcon");
                 if(url!=null) {
@@ -1418,7 +1419,7 @@ public class WebViewController implements EventCompat, IWebViewController {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     if (view != null) {
-                        view.setBackgroundColor(0);
+                        view.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
 
@@ -1763,7 +1764,7 @@ public class WebViewController implements EventCompat, IWebViewController {
                     webViewParentViewMap.get(actName).setVisibility(View.INVISIBLE);
                 }
 
-                view.setBackgroundColor(0);
+                view.setBackgroundColor(Color.TRANSPARENT);
 
                 String tempJsonStr = "";
                 if (jsonStr != null) {
@@ -1978,8 +1979,8 @@ public class WebViewController implements EventCompat, IWebViewController {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) webViewModuleMap.get(
                 actName).w, (int) webViewModuleMap.get(actName).h);
         if (isPortrait) {
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             params.bottomMargin = PADDING_BOTTOM;
             int mode = mWebActLocationMode == null ?
                     0 : mWebActLocationMode.getLocationMode();
@@ -2786,7 +2787,7 @@ public class WebViewController implements EventCompat, IWebViewController {
         }
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     protected boolean checkActivityValid() {
         if (null == context) {
             return false;
@@ -2797,7 +2798,7 @@ public class WebViewController implements EventCompat, IWebViewController {
             return false;
         }
 
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return false;
         }
         return true;
