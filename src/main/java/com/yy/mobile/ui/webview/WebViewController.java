@@ -297,7 +297,7 @@ public class WebViewController implements EventCompat, IWebViewController {
 
         behindRL = new RelativeLayout(this.context);
         behindRL.setId(R.id.webviewcontrol_behind);
-        viewRoot.addView(behindRL, ViewGroup.LayoutParams.MATCH_PARENT, new RelativeLayout.LayoutParams(
+        viewRoot.addView(behindRL, -1, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         isPortrait = !isLandscape();
