@@ -87,8 +87,7 @@ class BoxEntryView(
     }
 
     internal fun loadBoxOpenGift(imageView: ImageView, gifListener: GifListener?) {
-        val silentDrawable = context!!
-        Glide.with(silentDrawable)
+        Glide.with(context)
             .asGif()
             .skipMemoryCache(true)
             .load(R.drawable.box_open)
