@@ -25,7 +25,7 @@ class CloseState(private val info: EntryInfo) : IState {
     }
 
     override fun click(context: IStateContext, view: BoxEntryView) {
-        val countDown = (view.getProgress() * info.totalSec / 100).toFloat()
+        val countDown = view.getProgress() * info.totalSec / 100
         context.showMyTaskDialog(info.id, EntryState.CLOSE, countDown.toInt())
     }
 
