@@ -284,7 +284,7 @@ class ViewingRoomChannelBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) 
         MLog.info(TAG, "onRequestJoinChannelTimeout parseJoinError code = " + error.code)
         val statisticDataModel = StatisticService.instance()
             .get(VideoSwipeSwitchCostSampling::class.java)
-        (statisticDataModel!! as VideoSwipeSwitchCostSampling).cancel()
+        statisticDataModel!!.cancel()
         if (!checkActivityValid()) {
             MLog.info(TAG, " onRequestJoinChannelTimeout not isResumed")
             return
@@ -314,7 +314,7 @@ class ViewingRoomChannelBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) 
         MLog.info(TAG, "onRequestJoinChannelError parseJoinError code = " + error.code)
         val statisticDataModel = StatisticService.instance()
             .get(VideoSwipeSwitchCostSampling::class.java)
-        (statisticDataModel!! as VideoSwipeSwitchCostSampling).cancel()
+        statisticDataModel!!.cancel()
         if (!checkActivityValid()) {
             MLog.info(TAG, " onRequestJoinChannelError channel not checkActivityValid")
             return
@@ -528,7 +528,7 @@ class ViewingRoomChannelBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) 
 
     private fun onJoinSuc() {
         networkWarningManager?.onJoinSuc(this.activity as LiveTemplateActivity) {
-            (Spdt.of(SpdtSpecialAction::class.java) as SpdtSpecialAction).notifyAtLeaveChannel()
+            Spdt.of(SpdtSpecialAction::class.java).notifyAtLeaveChannel()
             val channelLinkCore = ICoreManagerBase.getChannelLinkCore()
             channelLinkCore.leaveChannel()
             if (checkActivityValid()) {
