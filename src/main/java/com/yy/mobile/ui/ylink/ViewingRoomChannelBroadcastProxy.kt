@@ -495,14 +495,14 @@ class ViewingRoomChannelBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) 
 
         val channelController = ICoreManagerBase.getCore(AbsChannelControllerCore::class.java)
         if (null != channelController) {
-            val boolean = channelController.isInterceptShowNoticeDialog(
+            val intercepted = channelController.isInterceptShowNoticeDialog(
                 message = errorStr,
                 okText = "随便看看", cancelText = "回到首页",
                 okListener = onOk, cancelListener = onCancel,
                 gravity = 17,
                 fragmentManager = root.fragmentManager
             )
-            if (boolean) {
+            if (intercepted) {
                 return
             }
         }
