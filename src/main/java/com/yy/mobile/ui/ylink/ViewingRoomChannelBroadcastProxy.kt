@@ -3,6 +3,7 @@ package com.yy.mobile.ui.ylink
 import android.annotation.SuppressLint
 import android.os.Build
 import android.support.v4.app.FragmentActivity
+import android.view.Gravity
 
 import com.duowan.mobile.basemedia.watchlive.activity.IViewingRoom
 import com.duowan.mobile.basemedia.watchlive.template.IChannelBaseParam
@@ -499,7 +500,7 @@ class ViewingRoomChannelBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) 
                 message = errorStr,
                 okText = "随便看看", cancelText = "回到首页",
                 okListener = onOk, cancelListener = onCancel,
-                gravity = 17,
+                gravity = Gravity.CENTER,
                 fragmentManager = root.fragmentManager
             )
             if (intercepted) {
@@ -540,7 +541,7 @@ class ViewingRoomChannelBroadcastProxy(parent: IViewingRoom<IChannelBaseParam>) 
     fun checkActivityValid(): Boolean {
         if (this.activity != null) {
             if (!this.activity.isFinishing) {
-                return if (Build.VERSION.SDK_INT >= 17) {
+                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     !this.activity.isDestroyed
                 } else true
             }
