@@ -41,7 +41,7 @@ class SnapshotEffect : AudienceLoadingEffect {
             snapshot?.also { s ->
                 if (s.isNotEmpty()) {
                     val activity = loadingRootView.context as? Activity
-                    activity?.takeIf { Build.VERSION.SDK_INT >= 17 && !it.isDestroyed }?.also { a ->
+                    activity?.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !it.isDestroyed }?.also { a ->
                         Glide.with(a)
                             .load(s)
                             .placeholder(R.drawable.live_room_loading_bg)
