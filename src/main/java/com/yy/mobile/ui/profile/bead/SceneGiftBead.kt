@@ -877,7 +877,7 @@ open class SceneGiftBead(protected val sceneGiftContext: SceneGiftContext,
      */
     private fun isSceneGiftViewCanShow(): Boolean {
         val pluginState =
-            (CoreApiManager.getInstance().getApi(IPluginRenderApi::class.java) as IPluginRenderApi?)?.getPluginState(
+            CoreApiManager.getInstance().getApi(IPluginRenderApi::class.java)?.getPluginState(
                 Plugins.FaceLiminate.pluginId()
             )
         if (pluginState == IPluginRenderApi.State.PK_PLAYING_STATE
@@ -940,7 +940,7 @@ open class SceneGiftBead(protected val sceneGiftContext: SceneGiftContext,
             .getScenePacketInfoByType(scenePacketCloseNotifyEventArgs.type)
         if (
             CoreFactory.getCore(IGiftCore::class.java) != null
-            &&  !(CoreFactory.getCore(IGiftCore::class.java) as IGiftCore).getIsFromWallThumpPay()
+            &&  !CoreFactory.getCore(IGiftCore::class.java).getIsFromWallThumpPay()
             && TextUtils.isEmpty(packetInfor.get("closeURL")).not()
         ) {
             mScenePacketWebUrl = packetInfor["closeURL"] ?: ""
