@@ -96,7 +96,7 @@ class BannerController(val context : Context, val rootView: FrameLayout, val isA
                 }
             }
             if (canClick) {
-                currentBannerView!!.setOnClickListener(BannerClickListener(sid, ssid, this, bannerInfo, currentChannelInfo)!!)
+                currentBannerView!!.setOnClickListener(BannerClickListener(sid, ssid, this, bannerInfo, currentChannelInfo))
             } else {
                 currentBannerView!!.setOnClickListener(null)
             }
@@ -126,7 +126,7 @@ class BannerController(val context : Context, val rootView: FrameLayout, val isA
                 rootView.addView(currentBannerView)
             }
             currentBannerView!!.visibility = View.VISIBLE
-            enterAnimation(currentBannerView!!, BannerEnterCallback(currentBannerView!!, this, bannerInfo, currentChannelInfo)!!)
+            enterAnimation(currentBannerView!!, BannerEnterCallback(currentBannerView!!, this, bannerInfo, currentChannelInfo))
 
         }
 
