@@ -170,7 +170,7 @@ public class AudienceLiveViewingRoom extends DLViewingRoom implements EventCompa
         PluginCenterController.INSTANCE.init(TAG + hashCode(), (FragmentActivity) getActivity());
 
         int orientation = ActivityUtilKt.getConfigurationsOrientation(getActivity());
-        ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).setScreenOrientation(orientation);
+        ICoreManagerBase.getCore(IBasicFunctionCore.class).setScreenOrientation(orientation);
 
         LiveRoomLoadDrawableWrapper.INSTANCE.init(TAG);
         LoginFollowGuideManager.instance().init();
@@ -276,8 +276,8 @@ public class AudienceLiveViewingRoom extends DLViewingRoom implements EventCompa
         onEventUnBind();
         proxyRoom.clear();
         TemplateSelector.getInstance().setNeedDelayInActivity(false);
-        ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).setLiveRoomBrightnessCache(-1);
-        ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).setScreenOrientation(Configuration.ORIENTATION_PORTRAIT);
+        ICoreManagerBase.getCore(IBasicFunctionCore.class).setLiveRoomBrightnessCache(-1);
+        ICoreManagerBase.getCore(IBasicFunctionCore.class).setScreenOrientation(Configuration.ORIENTATION_PORTRAIT);
         if (mBrightnessObserver != null) {
             mBrightnessObserver = null;
         }
@@ -445,7 +445,7 @@ public class AudienceLiveViewingRoom extends DLViewingRoom implements EventCompa
     @Override
     public void onResume() {
         try {
-            ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).setScreenOrientation(ActivityUtilKt.getConfigurationsOrientation(getActivity()));
+            ICoreManagerBase.getCore(IBasicFunctionCore.class).setScreenOrientation(ActivityUtilKt.getConfigurationsOrientation(getActivity()));
         } catch (Throwable throwable) {
             MLog.error(TAG, throwable);
         }
