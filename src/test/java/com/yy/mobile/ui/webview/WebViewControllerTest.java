@@ -386,13 +386,13 @@ public class WebViewControllerTest {
     public void teamCompetitionNoticesGoToPublicChat() throws Exception {
         List<Object> chat = ICoreManagerBase.getChannelLinkCore().appendedMessages;
         Map<String, String> ext = new HashMap<>();
-        ext.put("public", Base64.encodeToString("notice".getBytes(), 0));
+        ext.put("public", Base64.encodeToString("notice".getBytes(), Base64.DEFAULT));
         post(new IWebViewClient_addTeamCompetNotice_EventArgs(0, ext));
         Spannable text = ((NoticeMessage) chat.get(chat.size() - 1)).spannable;
         assertEquals("notice", text.toString());
         assertEquals(0xff7bf0d6, text.getSpans(0, 6, ForegroundColorSpan.class)[0].getForegroundColor());
 
-        ext.put("nickname", Base64.encodeToString("amy".getBytes(), 0));
+        ext.put("nickname", Base64.encodeToString("amy".getBytes(), Base64.DEFAULT));
         ext.put("giftIcon", "https://img.test/g/icon.png");
         ext.put("giftNum", "3");
         ext.put("kickNum", "2");
