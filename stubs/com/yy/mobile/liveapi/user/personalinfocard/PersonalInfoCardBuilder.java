@@ -22,23 +22,23 @@ public class PersonalInfoCardBuilder {
         this.uid = uid;
     }
 
-    public PersonalInfoCardBuilder setIsSignAnchor(boolean b) {
-        signAnchor = b;
+    public PersonalInfoCardBuilder setIsSignAnchor(boolean isSignAnchor) {
+        signAnchor = isSignAnchor;
         return this;
     }
 
-    public PersonalInfoCardBuilder setShowTrasureLove(boolean b) {
-        trueLove = b;
+    public PersonalInfoCardBuilder setShowTrasureLove(boolean show) {
+        trueLove = show;
         return this;
     }
 
-    public PersonalInfoCardBuilder setShowContribution(boolean b) {
-        contribution = b;
+    public PersonalInfoCardBuilder setShowContribution(boolean show) {
+        contribution = show;
         return this;
     }
 
-    public PersonalInfoCardBuilder setHasNoble(boolean b) {
-        noble = b;
+    public PersonalInfoCardBuilder setHasNoble(boolean hasNoble) {
+        noble = hasNoble;
         return this;
     }
 
@@ -47,8 +47,8 @@ public class PersonalInfoCardBuilder {
         return this;
     }
 
-    public PersonalInfoCardBuilder setHasDimBehind(boolean b) {
-        dimBehind = b;
+    public PersonalInfoCardBuilder setHasDimBehind(boolean hasDimBehind) {
+        dimBehind = hasDimBehind;
         return this;
     }
 
