@@ -393,7 +393,7 @@ public class TouchComponent extends Component implements SwipeViewDelegate,MvpVi
     }
 
     protected void setLoadingDrawable(Drawable drawable){
-        AudienceVideoViewFragment audienceVideoViewFragment = (AudienceVideoViewFragment) getRoot().findComponent(((SpdtComponent) Spdt.of(SpdtComponent.class)).getAudienceVideoViewFragmentClass());
+        AudienceVideoViewFragment audienceVideoViewFragment = (AudienceVideoViewFragment) getRoot().findComponent(Spdt.of(SpdtComponent.class).getAudienceVideoViewFragmentClass());
         if(audienceVideoViewFragment != null){
             audienceVideoViewFragment.setLoadingDrawable(drawable);
         }
@@ -505,7 +505,7 @@ public class TouchComponent extends Component implements SwipeViewDelegate,MvpVi
 
     public IBasicFunctionBehavior getBasicFunctionBehavior(){
         if(getRoot() == null) return null;
-        return (IBasicFunctionBehavior) getRoot().findComponent(((SpdtComponent) Spdt.of(SpdtComponent.class)).getBasicFunctionComponentClass());
+        return (IBasicFunctionBehavior) getRoot().findComponent(Spdt.of(SpdtComponent.class).getBasicFunctionComponentClass());
     }
 
 
