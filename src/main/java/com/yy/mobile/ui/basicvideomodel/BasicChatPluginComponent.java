@@ -206,7 +206,7 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
 
         if (revenueLayout != null) {
             ViewGroup.LayoutParams params = revenueLayout.getLayoutParams();
-            params.width = (int) ((IPluginPropertyCore) ICoreManagerBase.getCore(IPluginPropertyCore.class)).getCustomerConfig(PluginLivePropKey.RevenueMarqueWidth.getKey(), -1);
+            params.width = (int) ICoreManagerBase.getCore(IPluginPropertyCore.class).getCustomerConfig(PluginLivePropKey.RevenueMarqueWidth.getKey(), -1);
             revenueLayout.setLayoutParams(params);
             if (modelType == PublicChatBaseModel.ModelType.LIVE) {
                 setRevenueLayoutVisible(true);
@@ -246,7 +246,7 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
     protected int getLayoutHeightDefaultParams() {
         String templateId = getTemplateId();
         if (templateId != null) {
-            RelativeLayout.LayoutParams layoutParams = ((ICommonScreenCore) ICoreManagerBase.getCore(ICommonScreenCore.class)).getVerticalParams(templateId);
+            RelativeLayout.LayoutParams layoutParams = ICoreManagerBase.getCore(ICommonScreenCore.class).getVerticalParams(templateId);
             if (layoutParams != null) {
                 MLog.info(TAG, "templateId = " + templateId + "  getLayoutHeightDefaultParams : height = " + layoutParams.height + " width = " + layoutParams.width);
                 return layoutParams.height;
@@ -261,7 +261,7 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
         String templateId = getTemplateId();
         MLog.info(TAG, "getLayoutHeightDefaultParams getTemplate id = " + templateId);
         if (templateId != null) {
-            RelativeLayout.LayoutParams layoutParams = ((ICommonScreenCore) ICoreManagerBase.getCore(ICommonScreenCore.class)).getVerticalParams(templateId);
+            RelativeLayout.LayoutParams layoutParams = ICoreManagerBase.getCore(ICommonScreenCore.class).getVerticalParams(templateId);
             if (layoutParams != null) {
                 return false;
             }
@@ -270,13 +270,13 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
     }
 
     protected int getLayoutSpecifyWidthParams() {
-        return ((ICommonScreenCore) ICoreManagerBase.getCore(ICommonScreenCore.class)).getVerticalParams(getTemplateId()).width;
+        return ICoreManagerBase.getCore(ICommonScreenCore.class).getVerticalParams(getTemplateId()).width;
     }
 
     protected int getLayoutHeightOpenInputParams() {
         String templateId = getTemplateId();
         if (templateId != null) {
-            RelativeLayout.LayoutParams layoutParams = ((ICommonScreenCore) ICoreManagerBase.getCore(ICommonScreenCore.class)).getVerticalOpenInputParams(templateId);
+            RelativeLayout.LayoutParams layoutParams = ICoreManagerBase.getCore(ICommonScreenCore.class).getVerticalOpenInputParams(templateId);
             if (layoutParams != null) {
                 MLog.info(TAG, "getLayoutHeightOpenInputParams getTemplate id = "
                         + templateId + "height = " + layoutParams.height);
@@ -284,7 +284,7 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
             }
         }
         //屏幕高度减去视频区域和输入区域占用的高度
-        return screenHeight - ((int) DimenConverter.dip2px(BasicConfig.getInstance().getAppContext(), 70 + 16 + 4 + 40) + screenWidth * 3 / 4);
+        return screenHeight - (DimenConverter.dip2px(BasicConfig.getInstance().getAppContext(), 70 + 16 + 4 + 40) + screenWidth * 3 / 4);
     }
 
     @Override
@@ -468,10 +468,10 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
         }
 
         if (mChatListLayout != null) {
-            if (!((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()
-                    && ((IMediaVideoBasicCore) ICoreManagerBase.getCore(IMediaVideoBasicCore.class)).getMediaVideoModeInfo().originalScreen == 0
-                    && !((IMediaVideoBasicCore) ICoreManagerBase.getCore(IMediaVideoBasicCore.class)).getMediaVideoModeInfo().mNeedSpecialDeal) {
-                MLog.debug(TAG, "originalScreen :" + ((IMediaVideoBasicCore) ICoreManagerBase.getCore(IMediaVideoBasicCore.class)).getMediaVideoModeInfo().originalScreen+" mNeedSpecialDeal :"+ ((IMediaVideoBasicCore) ICoreManagerBase.getCore(IMediaVideoBasicCore.class)).getMediaVideoModeInfo().mNeedSpecialDeal);
+            if (!ICoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive()
+                    && ICoreManagerBase.getCore(IMediaVideoBasicCore.class).getMediaVideoModeInfo().originalScreen == 0
+                    && !ICoreManagerBase.getCore(IMediaVideoBasicCore.class).getMediaVideoModeInfo().mNeedSpecialDeal) {
+                MLog.debug(TAG, "originalScreen :" + ICoreManagerBase.getCore(IMediaVideoBasicCore.class).getMediaVideoModeInfo().originalScreen+" mNeedSpecialDeal :"+ ICoreManagerBase.getCore(IMediaVideoBasicCore.class).getMediaVideoModeInfo().mNeedSpecialDeal);
                 setSmallChatListLayoutParams(chatInputSwitch, 0);
                 return;
             }
@@ -523,7 +523,7 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
         if (mChatListLayout != null) {
             int width = getLayoutWidth(chatInputSwitch);
 
-            if (ICoreManagerBase.getCore(IMobileLiveCore.class) != null && ((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()) {
+            if (ICoreManagerBase.getCore(IMobileLiveCore.class) != null && ICoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
                 MLog.debug(TAG, "setChatListLayoutParams isLoginUserMobileLive");
                 int w;
                 if (isUseLayoutWidthDefaultParams()) {
@@ -543,8 +543,8 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
                 mPresenter.setMarqueWidth(w);
             } else {
                 boolean showPosition = ICoreManagerBase.getChannelLinkCore().getPublicCommonShowPosition();
-                MLog.debug(TAG, "originalScreen :" + ((IMediaVideoBasicCore) ICoreManagerBase.getCore(IMediaVideoBasicCore.class)).getMediaVideoModeInfo().originalScreen + " videoStyle :" + isVideoStyle()+" showPosition :"+showPosition);
-                if (((IMediaVideoBasicCore) ICoreManagerBase.getCore(IMediaVideoBasicCore.class)).getMediaVideoModeInfo().originalScreen == 0 && isVideoStyle()||showPosition) {
+                MLog.debug(TAG, "originalScreen :" + ICoreManagerBase.getCore(IMediaVideoBasicCore.class).getMediaVideoModeInfo().originalScreen + " videoStyle :" + isVideoStyle()+" showPosition :"+showPosition);
+                if (ICoreManagerBase.getCore(IMediaVideoBasicCore.class).getMediaVideoModeInfo().originalScreen == 0 && isVideoStyle()||showPosition) {
                     if (MLog.isLogLevelAboveDebug()) {
                         MLog.debug(TAG, "setChatListLayoutParams originalScreen == 0");
                     }
@@ -582,7 +582,7 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
                 int w = width > 0 ? width : screenWidth * 3 / 4;
                 int h = getLayoutHeightOpenInputParams();
 
-                RelativeLayout.LayoutParams params = ((ICommonScreenCore) ICoreManagerBase.getCore(ICommonScreenCore.class)).getVerticalParams(getTemplateId());
+                RelativeLayout.LayoutParams params = ICoreManagerBase.getCore(ICommonScreenCore.class).getVerticalParams(getTemplateId());
                 if (params != null && params.height > 0) {
                     h = params.height;
                     w = params.width;
@@ -597,12 +597,12 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
             } else {
                 int w = width > 0 ? width : screenWidth * 3 / 4;
                 int h = -1;
-                boolean match = (boolean) ((IPluginPropertyCore) ICoreManagerBase.getCore(IPluginPropertyCore.class)).getCustomerConfig(PluginLivePropKey.SmallChatListLayoutHeightMatch.getKey(), true);
+                boolean match = (boolean) ICoreManagerBase.getCore(IPluginPropertyCore.class).getCustomerConfig(PluginLivePropKey.SmallChatListLayoutHeightMatch.getKey(), true);
                 if (!match) {
                     h = getLayoutHeightDefaultParams();
                 }
 
-                RelativeLayout.LayoutParams params = ((ICommonScreenCore) ICoreManagerBase.getCore(ICommonScreenCore.class)).getVerticalParams(getTemplateId());
+                RelativeLayout.LayoutParams params = ICoreManagerBase.getCore(ICommonScreenCore.class).getVerticalParams(getTemplateId());
                 if (params != null && params.height > 0) {
                     h = params.height;
                     w = params.width;
@@ -611,7 +611,7 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
                 RelativeLayout.LayoutParams landscapeLayoutParams =
                         new RelativeLayout.LayoutParams(w, h);
                 landscapeLayoutParams.setMargins(0,
-                        (int) DimenConverter.dip2px(BasicConfig.getInstance().getAppContext(), 80) + screenWidth * 3/4, 0, 0);
+                        DimenConverter.dip2px(BasicConfig.getInstance().getAppContext(), 80) + screenWidth * 3/4, 0, 0);
                 landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 mChatListLayout.setLayoutParams(landscapeLayoutParams);
                 mPresenter.setMarqueWidth(w);
@@ -629,7 +629,7 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
     public int getLayoutWidth(boolean chatInputSwitch) {
         MLog.info(TAG, "getLayoutWidth : chatInputSwitch=" + chatInputSwitch);
 
-        IMediaAuxiliaryVideoViewFrameCore iMediaAuxiliaryVideoViewFrameCore = (IMediaAuxiliaryVideoViewFrameCore)
+        IMediaAuxiliaryVideoViewFrameCore iMediaAuxiliaryVideoViewFrameCore =
                 ICoreManagerBase.getCore(IMediaAuxiliaryVideoViewFrameCore.class);
         MediaVideoViewSite mediaVideoViewSite = null;
         if (iMediaAuxiliaryVideoViewFrameCore != null) {
@@ -645,8 +645,8 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
         if (mPresenter.isSmallMode() || (
                 !(ICoreManagerBase.getMediaCore().getStreamListSize() < 2
                         && (Temp.getCurrentBussinessId() != null
-                        || ((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).getMobileLiveType() == null
-                        || ((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).getMobileLiveType() == MobileLiveType.NOT_LIVING
+                        || ICoreManagerBase.getCore(IMobileLiveCore.class).getMobileLiveType() == null
+                        || ICoreManagerBase.getCore(IMobileLiveCore.class).getMobileLiveType() == MobileLiveType.NOT_LIVING
                         || ICoreManagerBase.getMediaCore().getStreamListSize() < 1))
                         && null != mediaVideoViewSite && mediaVideoViewSite.getStyle() == 0)) {
             return screenWidth - DensityUtil.dip2px(getActivity(), 140);
@@ -764,12 +764,12 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
             }
             webWidth = width;
         }
-        setChatListLayoutParams(((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).getChatInputState());
+        setChatListLayoutParams(ICoreManagerBase.getCore(IChatEmotionCore.class).getChatInputState());
     }
 
     private boolean isVideoStyle() {
         return isLandScape() ||
-                ((IMediaVideoBasicCore) ICoreManagerBase.getCore(IMediaVideoBasicCore.class)).getMediaVideoModeInfo().verticalStyle
+                ICoreManagerBase.getCore(IMediaVideoBasicCore.class).getMediaVideoModeInfo().verticalStyle
                         != 1;
     }
 
