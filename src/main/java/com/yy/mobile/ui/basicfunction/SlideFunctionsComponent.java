@@ -192,7 +192,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
 
     // 0: 不强制, 1: 强制隐藏, 2: 强制显示
     private int forceSlidePaneMode = 0;
-    private UISwitch uiSwitch = (UISwitch) Spdt.of(UISwitch.class);
+    private UISwitch uiSwitch = Spdt.of(UISwitch.class);
 
 
     public static SlideFunctionsComponent newInstance() {
@@ -204,7 +204,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         channelLinkCore = ICoreManagerBase.getChannelLinkCore();
-        basicFunctionCore = (IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class);
+        basicFunctionCore = ICoreManagerBase.getCore(IBasicFunctionCore.class);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -226,7 +226,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
         initSwipeAnim();
         ChannelInfo channelInfo = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo();
         if (showVideoQualityButton) {
-            IPluginPropertyCore pluginPropertyCore = (IPluginPropertyCore) ICoreManagerBase.getCore(IPluginPropertyCore.class);
+            IPluginPropertyCore pluginPropertyCore = ICoreManagerBase.getCore(IPluginPropertyCore.class);
             boolean isShow = (boolean) pluginPropertyCore.getCustomerConfig(PluginPropertyKey.CodeRateLayout.getKey(), true);
             if (isShow) {
                 initStreamLineCodeRateModule();
@@ -281,9 +281,9 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
     }
 
     protected void initBasicFunctionListView() {
-        if (((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).getFunctionMenuOptionList() != null) {
+        if (ICoreManagerBase.getCore(IBasicFunctionCore.class).getFunctionMenuOptionList() != null) {
             MLog.debug(TAG, "initBasicFunctionListView: buildBasicFunctionDataList");
-            basicFunctionList = buildBasicFunctionDataList(((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).getFunctionMenuOptionList());
+            basicFunctionList = buildBasicFunctionDataList(ICoreManagerBase.getCore(IBasicFunctionCore.class).getFunctionMenuOptionList());
         }
 
 
@@ -303,7 +303,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
             }
         });
 
-        emptyBgView = (View) mRootView.findViewById(R.id.disappear_empty_view);
+        emptyBgView = mRootView.findViewById(R.id.disappear_empty_view);
         emptyBgView.setOnClickListener(this);
 
         emptyBgView.setOnTouchListener(new View.OnTouchListener() {
@@ -473,14 +473,14 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
             });
             parent.startAnimation(mShowAnimation);
             parent.setVisibility(View.VISIBLE);
-            ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).updateSlideFunctionComponentState(true);
+            ICoreManagerBase.getCore(IBasicFunctionCore.class).updateSlideFunctionComponentState(true);
             RxBus.getDefault().post(new IBasicFunctionClient_onSlideFunctionComponentStateChanged_EventArgs(true));
 
             PluginBus.INSTANCE.get().post(new IDanmuViewBasicClient_switchShowDanmuStatus_EventArgs(DanMuUtil.getDanmuEnabledOnSlideShow()));
 
             //推流列表
             if (LoginUtil.isLogined()) {
-                ((ILivePushCore) ICoreManagerBase.getCore(ILivePushCore.class)).onLivePushList(LoginUtil.getUid(), 0, 0);
+                ICoreManagerBase.getCore(ILivePushCore.class).onLivePushList(LoginUtil.getUid(), 0, 0);
             }
             isOpenSlideFunction = true;
             if (emptyBgView != null) {
@@ -503,7 +503,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
             MLog.info(TAG, "onHideSlideFunctionsComponent");
             ((ViewGroup) mRootView.getParent()).startAnimation(mHideAnimation);
             ((ViewGroup) mRootView.getParent()).setVisibility(View.GONE);
-            ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).updateSlideFunctionComponentState(false);
+            ICoreManagerBase.getCore(IBasicFunctionCore.class).updateSlideFunctionComponentState(false);
             RxBus.getDefault().post(new IBasicFunctionClient_onSlideFunctionComponentStateChanged_EventArgs(false));
 
             PluginBus.INSTANCE.get().post(new IDanmuViewBasicClient_switchShowDanmuStatus_EventArgs(DanMuUtil.getDanmuEnabledOnSlideHide()));
@@ -528,7 +528,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
         int count = eventArgs.getCount();
         //如果当前频道存在官方节目信息 则不添加预告入口
         if (ICoreManagerBase.getChannelLinkCore() != null
-                && ((IChannelOfficialInfoCore) ICoreManagerBase.getCore(IChannelOfficialInfoCore.class)).getOfficialProgramInfo(channelLinkCore.getCurrentChannelInfo().topSid) != null) {
+                && ICoreManagerBase.getCore(IChannelOfficialInfoCore.class).getOfficialProgramInfo(channelLinkCore.getCurrentChannelInfo().topSid) != null) {
             return;
         }
         if (count > 0) {
@@ -546,13 +546,13 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
                     }
                 };
             }
-            ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).setAction(actionInfo);
+            ICoreManagerBase.getCore(IBasicFunctionCore.class).setAction(actionInfo);
         }
     }
 
     private void onCreateBenchActionTag() {
         actionInfo = null;
-        ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).removeActionByTag("channel_bench_info");
+        ICoreManagerBase.getCore(IBasicFunctionCore.class).removeActionByTag("channel_bench_info");
         if (actionInfo == null) {
             actionInfo = new ActionInfo();
             actionInfo.position = 1;
@@ -567,14 +567,14 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
                 }
             };
         }
-        ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).setAction(actionInfo);
+        ICoreManagerBase.getCore(IBasicFunctionCore.class).setAction(actionInfo);
     }
 
     @BusEvent
     public void showNewLoginDialog(IBenchClient_showNewLoginDialog_EventArgs eventArgs) {
         if (!LoginUtil.isLogined()) {
             if (CoreApiManager.getInstance() != null && CoreApiManager.getInstance().getApi(BaseFragmentApi.class) != null) {
-                ((BaseFragmentApi) CoreApiManager.getInstance().getApi(BaseFragmentApi.class)).showLoginDialog(getActivity());
+                CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialog(getActivity());
             }
             if (iCompeteBenchBehavior != null) {
                 mLoginHide = true;
@@ -593,7 +593,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
         BenchProtocol.GrabUserInfoProto infoProto = eventArgs.mInfoProto;
         onCreateBenchActionTag();
         showCompeteBenchPopupComponent();
-        ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic_Channel(LoginUtil.getUid(), "51023", "0001");
+        ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic_Channel(LoginUtil.getUid(), "51023", "0001");
     }
 
     /**
@@ -618,7 +618,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
     public void onBenchBroadcastClose(IBenchClient_onBenchBroadcastClose_EventArgs eventArgs) {
         BenchProtocol.GrabUserInfoProto infoProto = eventArgs.mInfoProto;
         actionInfo = null;
-        ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).removeActionByTag("channel_bench_info");
+        ICoreManagerBase.getCore(IBasicFunctionCore.class).removeActionByTag("channel_bench_info");
         if (iCompeteBenchBehavior == null && ICoreManagerBase.getChannelLinkCore().getChannelState() == ChannelState.In_Channel) {
             showCompeteBenchPopupComponent();
         }
@@ -669,7 +669,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
      * 统计直播推流点击
      */
     private void statClickLivePush() {
-        ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class))
+        ICoreManagerBase.getCore(IHiidoStatisticCore.class)
                 .sendEventStatistic(LoginUtil.getUid(), "51009", "0004", LiveStatistic.createliveChannelBaseProperty());
     }
 
@@ -687,7 +687,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
             MLog.debug(TAG, "expandMorePlayMethod: actionInfos = " + actionInfos);
             if (mBizFunctionAdapter != null)
                 mBizFunctionAdapter.updateFunctionOptionList(actionInfos);
-            ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51032", "0005");
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51032", "0005");
         }
     }
 
@@ -795,10 +795,10 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
                                     IBasicFunctionCore iBasicFunctionCore = CoreFactory.getCore(IBasicFunctionCore.class);
                                     iBasicFunctionCore.hideSlideFunctionsComponent();
                                     if (slideBizInfo.skipType == 1) {
-                                        NavigationUtilApi navigationUtilApi = (NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class);
+                                        NavigationUtilApi navigationUtilApi = CoreApiManager.getInstance().getApi(NavigationUtilApi.class);
                                         navigationUtilApi.navTo(getActivity(), slideBizInfo.skipUrl);
                                     } else if (slideBizInfo.skipType == 2) {//支持JS回调的webview
-                                        NavigationUtilApi navigationUtilApi = (NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class);
+                                        NavigationUtilApi navigationUtilApi = CoreApiManager.getInstance().getApi(NavigationUtilApi.class);
                                         navigationUtilApi.toJSSupportedWebView(getActivity(), slideBizInfo.skipUrl);
                                     }
                                 }
@@ -1046,7 +1046,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
                     public void onClick() {
                         onHideSlideFunctionsComponent();
 
-                        ((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class)).resetUnReadMessageCount();
+                        ICoreManagerBase.getCore(IPrivateChatCore.class).resetUnReadMessageCount();
                         privateChat();
                     }
                 };
@@ -1079,7 +1079,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
                 hideElementsAction.actionClickListener = new ActionInfo.ActionClickListener() {
                     @Override
                     public void onClick() {
-                        ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic_Channel(LoginUtil.getUid(),"51001","0057");
+                        ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic_Channel(LoginUtil.getUid(),"51001","0057");
                         onHideSlideFunctionsComponent();
                         basicFunctionCore.hideScreenElementsView();
                     }
@@ -1208,7 +1208,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                IHiidoStatisticCore hiidoStatisticCore = (IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class);
+                IHiidoStatisticCore hiidoStatisticCore = CoreFactory.getCore(IHiidoStatisticCore.class);
                 hiidoStatisticCore.sendEventStatistic(LoginUtil.getUid(), "51009", "0002", LiveStatistic.createliveChannelBaseProperty());
             }
 
@@ -1229,7 +1229,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
      * 是否显示调整亮度
      */
     private void seekBarLightControllerVisible() {
-        IPluginPropertyCore pluginPropertyCore = (IPluginPropertyCore) ICoreManagerBase.getCore(IPluginPropertyCore.class);
+        IPluginPropertyCore pluginPropertyCore = ICoreManagerBase.getCore(IPluginPropertyCore.class);
         boolean visible = (boolean) pluginPropertyCore.getCustomerConfig(PluginLivePropKey.SlideFunctionLightControl.getKey(), true);
         lightControlContain.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -1279,7 +1279,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
     private void privateChat() {
         if (isLogined()) {
             //取最近一次私聊对象的uid
-            ChannelOneChat0neMessage lastChannelOneChat0neMessage = ((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class)).getLastChannelOneChat0neMessage();
+            ChannelOneChat0neMessage lastChannelOneChat0neMessage = ICoreManagerBase.getCore(IPrivateChatCore.class).getLastChannelOneChat0neMessage();
             long uid = 0;
             if (lastChannelOneChat0neMessage != null) {
                 //如果是该用户的消息 显示发送人信息
@@ -1296,11 +1296,11 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
                 uid = ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId();
             }
             BasicFunctionViewUtils.showPrivateChatComponent(getFragmentManager(), uid);
-            ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51032", "0010");
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51032", "0010");
         } else {
             if (checkActivityValid() && CoreApiManager.getInstance() != null && CoreApiManager.getInstance()
                     .getApi(BaseFragmentApi.class) != null) {
-                BaseFragmentApi dialogManagerApi = (BaseFragmentApi) CoreApiManager.getInstance().getApi(BaseFragmentApi.class);
+                BaseFragmentApi dialogManagerApi = CoreApiManager.getInstance().getApi(BaseFragmentApi.class);
                 dialogManagerApi.showLoginDialog(getActivity());
             }
         }
@@ -1314,7 +1314,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
 
     public void onLoginSucceed(long uid) {
         if (basicFunctionCore.getFlyTicketTrans()) {
-            BasicFunctionApi basicFunctionApi = (BasicFunctionApi) CoreApiManager.getInstance().getApi(BasicFunctionApi.class);
+            BasicFunctionApi basicFunctionApi = CoreApiManager.getInstance().getApi(BasicFunctionApi.class);
             basicFunctionApi.toMyChatActivity(getActivity(),
                     true,
                     channelLinkCore.getCurrentChannelInfo().topASid,
@@ -1358,7 +1358,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
 
         MLog.debug(TAG, "[leaveCurrentChannel]");
         if (LoginUtil.isLogined()) {
-            ((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class)).resetUnReadMessageCount();
+            ICoreManagerBase.getCore(IPrivateChatCore.class).resetUnReadMessageCount();
             initBasicFunctionListView();
         }
         if (onMultiRoadBroadDialogLinkManager != null && onMultiRoadBroadDialogLinkManager.isDialogShowing()) {
@@ -1389,8 +1389,8 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
      * 刷新界面
      */
     private void refreshBasicFunctionListView() {
-        if (((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).getFunctionMenuOptionList() != null) {
-            basicFunctionList = buildBasicFunctionDataList(((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).getFunctionMenuOptionList());
+        if (ICoreManagerBase.getCore(IBasicFunctionCore.class).getFunctionMenuOptionList() != null) {
+            basicFunctionList = buildBasicFunctionDataList(ICoreManagerBase.getCore(IBasicFunctionCore.class).getFunctionMenuOptionList());
         }
 
         updateBasicFunctionGridColumn();
@@ -1402,8 +1402,8 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
      */
     @Override
     public boolean onBackPressed() {
-        if (checkActivityValid() && ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).isSlideFunctionComponentShowing()) {
-            ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).hideSlideFunctionsComponent();
+        if (checkActivityValid() && ICoreManagerBase.getCore(IBasicFunctionCore.class).isSlideFunctionComponentShowing()) {
+            ICoreManagerBase.getCore(IBasicFunctionCore.class).hideSlideFunctionsComponent();
             return true;
         } else {
             return false;
