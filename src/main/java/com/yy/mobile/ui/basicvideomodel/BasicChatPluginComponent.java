@@ -488,8 +488,8 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
 
             RelativeLayout.LayoutParams landscapeLayoutParams =
                     new RelativeLayout.LayoutParams(w, h);
-            landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             mChatListLayout.setLayoutParams(landscapeLayoutParams);
             MLog.debug(TAG, "measureUiLocation width = %d, height = %d", w, h);
             mPresenter.setMarqueWidth(w);
@@ -536,8 +536,8 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
 
                 RelativeLayout.LayoutParams landscapeLayoutParams =
                         new RelativeLayout.LayoutParams(w, h);
-                landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-                landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+                landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 landscapeLayoutParams.setMargins(0, 0, 0, 0);
                 mChatListLayout.setLayoutParams(landscapeLayoutParams);
                 mPresenter.setMarqueWidth(w);
@@ -563,8 +563,8 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
 
                     RelativeLayout.LayoutParams landscapeLayoutParams =
                             new RelativeLayout.LayoutParams(w, h);
-                    landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-                    landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+                    landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                    landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                     mChatListLayout.setLayoutParams(landscapeLayoutParams);
                     mPresenter.setMarqueWidth(w);
                 }
@@ -589,14 +589,14 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
                 }
                 RelativeLayout.LayoutParams landscapeLayoutParams =
                         new RelativeLayout.LayoutParams(w, h);
-                landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-                landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+                landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                landscapeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 mChatListLayout.setLayoutParams(landscapeLayoutParams);
                 MLog.debug(TAG,"setSmallChatListLayoutParams width :"+w+" height :"+h);
                 mPresenter.setMarqueWidth(w);
             } else {
                 int w = width > 0 ? width : screenWidth * 3 / 4;
-                int h = -1;
+                int h = ViewGroup.LayoutParams.MATCH_PARENT;
                 boolean match = (boolean) ICoreManagerBase.getCore(IPluginPropertyCore.class).getCustomerConfig(PluginLivePropKey.SmallChatListLayoutHeightMatch.getKey(), true);
                 if (!match) {
                     h = getLayoutHeightDefaultParams();
