@@ -693,7 +693,6 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
         }
         super.onDestroyView();
 
-        EventBinder sniperEventUnBinder = null;
         if (mBasicChatPluginComponentSniperEventBinder != null) {
             mBasicChatPluginComponentSniperEventBinder.unBindEvent();
         }
