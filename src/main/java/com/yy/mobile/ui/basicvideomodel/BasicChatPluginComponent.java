@@ -319,7 +319,7 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 switch (scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE: {
-                        if (scrolling == true && absListView.getLastVisiblePosition() == (absListView
+                        if (scrolling && absListView.getLastVisiblePosition() == (absListView
                                 .getAdapter()
                                 .getCount() - 1)) {
                             mCanAutoScroll = true;
@@ -838,7 +838,7 @@ public class BasicChatPluginComponent extends Component implements IBasicChatVie
         RelativeLayout rlGuideContainer = (RelativeLayout) mRootView.findViewById(R.id.rl_follow_guide_chat_container);
         if (rlGuideContainer != null) {
             View childView = rlGuideContainer.findViewById(resId);
-            return childView != null ? true : false;
+            return childView != null;
         }
         return false;
     }
