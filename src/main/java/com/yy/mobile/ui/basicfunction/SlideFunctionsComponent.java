@@ -196,8 +196,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
 
 
     public static SlideFunctionsComponent newInstance() {
-        final SlideFunctionsComponent slideFunctionsComponent = new SlideFunctionsComponent();
-        return slideFunctionsComponent;
+        return new SlideFunctionsComponent();
     }
 
     @Override
@@ -760,9 +759,8 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
         if (!FP.empty(slideBizInfoList)) {
             for (final SlideBizInfo slideBizInfo : slideBizInfoList) {
                 if (null != slideBizInfo) {
-                    ISlideBizFunctionsCore iSlideBizFunctionsCore1 = CoreFactory.getCore(ISlideBizFunctionsCore.class);
                     //过滤传云见、幸运圈，预言家的入口
-                    if (iSlideBizFunctionsCore1.containsLocalSlideBizTag(slideBizInfo.actionTag) || slideBizInfo.actionTag.equals("chuanyunjian_entry")
+                    if (CoreFactory.getCore(ISlideBizFunctionsCore.class).containsLocalSlideBizTag(slideBizInfo.actionTag) || slideBizInfo.actionTag.equals("chuanyunjian_entry")
                             || slideBizInfo.actionTag.equals("luckyCircle_entry")
                             || slideBizInfo.actionTag.equals("prophet_entry")) {
                         continue;
