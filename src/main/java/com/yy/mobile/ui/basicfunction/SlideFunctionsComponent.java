@@ -97,13 +97,11 @@ import com.yymobile.core.CoreFactory;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.basechannel.ChannelInfoSupportUtil;
 import com.yymobile.core.basechannel.IChannelLinkCore;
-import com.yymobile.core.bench.BenchProtocol;
 import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.channel.ChannelOneChat0neMessage;
 import com.yymobile.core.channel.ChannelState;
 import com.yymobile.core.channelofficialInfo.IChannelOfficialInfoCore;
 import com.yymobile.core.livepush.ILivePushCore;
-import com.yymobile.core.plugincenter.PluginInfo;
 import com.yymobile.core.pluginsconfig.IPluginPropertyCore;
 import com.yymobile.core.pluginsconfig.PluginPropertyKey;
 import com.yymobile.core.slidefunctions.ISlideBizFunctionsCore;
@@ -588,8 +586,6 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
      */
     @BusEvent(busType = 1, busName = "plugin_pluginunionlive", sync = true)
     public void onBenchBroadcastOpen(IBenchClient_onBenchBroadcastOpen_EventArgs eventArgs) {
-        long result = eventArgs.mResult;
-        BenchProtocol.GrabUserInfoProto infoProto = eventArgs.mInfoProto;
         onCreateBenchActionTag();
         showCompeteBenchPopupComponent();
         ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic_Channel(LoginUtil.getUid(), "51023", "0001");
@@ -600,10 +596,6 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
      */
     @BusEvent(busType = 1, busName = "plugin_pluginunionlive", sync = true)
     public void onBenchBroadcastOpened(IBenchClient_onBenchBroadcastOpened_EventArgs eventArgs) {
-        long cid = eventArgs.mCid;
-        long subcid = eventArgs.mSubcid;
-        BenchProtocol.BroadInfoProto infoProto = eventArgs.mInfoProto;
-
         if (iCompeteBenchBehavior == null && !mManualClose) {
             onCreateBenchActionTag();
             showCompeteBenchPopupComponent();
@@ -615,7 +607,6 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
      */
     @BusEvent(busType = 1, busName = "plugin_pluginunionlive", sync = true)
     public void onBenchBroadcastClose(IBenchClient_onBenchBroadcastClose_EventArgs eventArgs) {
-        BenchProtocol.GrabUserInfoProto infoProto = eventArgs.mInfoProto;
         actionInfo = null;
         ICoreManagerBase.getCore(IBasicFunctionCore.class).removeActionByTag("channel_bench_info");
         if (iCompeteBenchBehavior == null && ICoreManagerBase.getChannelLinkCore().getChannelState() == ChannelState.In_Channel) {
@@ -1162,7 +1153,6 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
 
     @BusEvent(busType = 1, busName = "plugin_pluginunionlive", sync = true)
     public void onGetPlugs(IPluginCenterClient_onGetPlugs_EventArgs eventArgs) {
-        PluginInfo pluginInfo = eventArgs.mPluginInfo;
         initBasicFunctionListView();
     }
 
@@ -1330,8 +1320,6 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
 
     @BusEvent(sync = true)
     public void onLoginFail(IAuthClient_onLoginFail_EventArgs eventArgs) {
-        eventArgs.getErr();
-        eventArgs.getThirdType();
         //登陆失败，则设为false
         basicFunctionCore.setFlyTicketTrans(false);
     }
