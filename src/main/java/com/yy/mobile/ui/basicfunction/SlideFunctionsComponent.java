@@ -455,16 +455,16 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
             final ViewGroup parent = (ViewGroup) mRootView.getParent();
             mShowAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                     FPSCalStatHelper.startCalFPS("lsm", parent);
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     FPSCalStatHelper.endCalFPS("lsm");
                 }
             });
