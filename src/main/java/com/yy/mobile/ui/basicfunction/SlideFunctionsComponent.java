@@ -62,6 +62,7 @@ import com.yy.mobile.plugin.main.events.IChannelLinkClient_onJoinChannelSuccess_
 import com.yy.mobile.plugin.main.events.IChannelLinkClient_updateCurrentChannelInfo_EventArgs;
 import com.yy.mobile.plugin.main.events.IPluginCenterClient_onOwRightChange_EventArgs;
 import com.yy.mobile.plugin.main.events.ISubscribeClient_onChannelPreviewCount_EventArgs;
+import com.yy.mobile.plugin.pluginunionlive.BuildConfig;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.NoVideoStreamEvent;
@@ -261,7 +262,7 @@ public class SlideFunctionsComponent extends Component implements View.OnClickLi
                 if (elapsedTime < MIN_CLICK_INTERVAL) {
                     mSecretNumber++;
                     if (10 == mSecretNumber) {
-                        SingleToastUtil.showToast("1.14.0-dev-5843-null");
+                        SingleToastUtil.showToast(BuildConfig.YYSDK_VER);
                     }
                 } else {
                     mSecretNumber = 0;
