@@ -373,7 +373,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
                             if (cmb != null)
                                 cmb.setPrimaryClip(ClipData.newPlainText("content", String.valueOf(mChannelId)));
                             toast(getString(R.string.str_channel_copy_tips));
-                            ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic_Channel_5_2(LoginUtil.getUid(), "51019", "0005");
+                            CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic_Channel_5_2(LoginUtil.getUid(), "51019", "0005");
                         } catch (Throwable e) {
                             MLog.error(TAG, e);
                         }
@@ -492,8 +492,8 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
             if (mRootView != null) {
                 if (!isRootVisible) {
                     mRootView.setVisibility(View.INVISIBLE);
-                } else if (!((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).getChatInputState()
-                        && !((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).isChatEmotionShown()) {
+                } else if (!ICoreManagerBase.getCore(IChatEmotionCore.class).getChatInputState()
+                        && !ICoreManagerBase.getCore(IGiftCore.class).isChatEmotionShown()) {
                     mRootView.setVisibility(View.VISIBLE);
                 }
             }
@@ -501,8 +501,8 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
             if (ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo() != null
                     && ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid > 0) {
                 if (!isChannelOfficial()) {
-                    if (!((IChatEmotionCore) ICoreManagerBase.getCore(IChatEmotionCore.class)).getChatInputState()
-                            && !((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).isChatEmotionShown()
+                    if (!ICoreManagerBase.getCore(IChatEmotionCore.class).getChatInputState()
+                            && !ICoreManagerBase.getCore(IGiftCore.class).isChatEmotionShown()
                             && mRootView != null) {
                         if (!isRootVisible) {
                             mRootView.setVisibility(View.INVISIBLE);
@@ -553,7 +553,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
                 setHeadIconAsChannelLogo();
             }
         } else {
-            ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).requestDetailUserInfo(mUid, true);
+            ICoreManagerBase.getCore(IUserCore.class).requestDetailUserInfo(mUid, true);
         }
         // 请求主播标签
         if (!isChannelOfficial() && isLiveRoomUsage() && mUid != 0) {
@@ -722,7 +722,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
             }
 
             isMyProfile = false;
-            ((IProgramInfoCore) ICoreManagerBase.getCore(IProgramInfoCore.class)).setProfileInfo(anchorUid, true, success);
+            ICoreManagerBase.getCore(IProgramInfoCore.class).setProfileInfo(anchorUid, true, success);
         }
     }
 
@@ -778,7 +778,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
                     PluginBus.INSTANCE.get().post(new IProgramInfoClient_onFollowResult_EventArgs(mUid, "", false, isMyFriend));
                 }
                 isMyProfileReq = false;
-                ((IProgramInfoCore) ICoreManagerBase.getCore(IProgramInfoCore.class)).setProfileInfo(mUid, false, isMyFriend);
+                ICoreManagerBase.getCore(IProgramInfoCore.class).setProfileInfo(mUid, false, isMyFriend);
                 dealWithUnionFansClub(false);
             }
         } else {
@@ -872,7 +872,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
     @BusEvent
     public void onLoginSucceed(IAuthClient_onLoginSucceed_EventArgs busEventArgs) {
         requestSubscribe();
-        ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).requestDetailUserInfo(mUid, false);
+        ICoreManagerBase.getCore(IUserCore.class).requestDetailUserInfo(mUid, false);
     }
 
     protected boolean isCanRefreshAnchorInfo() {
@@ -880,7 +880,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
     }
 
     public void requestSubscribe() {
-        ((IProfileCore) ICoreManagerBase.getCore(IProfileCore.class)).requestProfile(mUid); //查询uid信息
+        ICoreManagerBase.getCore(IProfileCore.class).requestProfile(mUid); //查询uid信息
         final ArrayList<Long> uids = new ArrayList<>();
         uids.add(mUid);
         if (LoginUtil.isLogined()) {//已登录则查询订阅关系
@@ -892,7 +892,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
             MLog.info(TAG, "[" + "requestSubscribe" + "]" + " mUid = " + mUid);
             AbsChannelControllerCore channelControllerCore = ICoreManagerBase.getCore(AbsChannelControllerCore.class);
             if (channelControllerCore == null || !channelControllerCore.isInterceptSecondVideoQuerySubscribe(mUid)) {
-                ((ISubscribeCore) ICoreManagerBase.getCore(ISubscribeCore.class)).queryBookAnchorBatchReqNoCache(LoginUtil.getUid(), uids);
+                ICoreManagerBase.getCore(ISubscribeCore.class).queryBookAnchorBatchReqNoCache(LoginUtil.getUid(), uids);
             }
         }
     }
@@ -925,7 +925,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
             } else {
                 if (!isChannelOfficial()) {
                     requestSubscribe();
-                    ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).requestDetailUserInfo(mUid, false);
+                    ICoreManagerBase.getCore(IUserCore.class).requestDetailUserInfo(mUid, false);
                     ICoreManagerBase.getCore(IAnchorTagCore.class).requestLiveLabelData(mUid);
                 }
             }
@@ -1115,7 +1115,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
                 if (mAuthVImg.getVisibility() != View.VISIBLE) {
                     mAuthVImg.setVisibility(View.VISIBLE);
                 }
-                ((IProgramInfoCore) ICoreManagerBase.getCore(IProgramInfoCore.class)).getAuthVBitmap(mUid, mAuthVImg);
+                ICoreManagerBase.getCore(IProgramInfoCore.class).getAuthVBitmap(mUid, mAuthVImg);
             }
         }
     }
@@ -1520,7 +1520,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
             String tagName = (String) v.getTag();
             ARouter.getInstance().build(Uri.parse("yymobile://YY5LiveIndex/labelList/" + tagName + "/" + 1))
                     .navigation(mContext);
-            ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic_Channel_5_12(LoginUtil.getUid(), "51024", "0002", Uri.encode(tagName));
+            CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic_Channel_5_12(LoginUtil.getUid(), "51024", "0002", Uri.encode(tagName));
         }
     }
 
@@ -1549,8 +1549,8 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
             mAnchorTagLeft.setTag(anchorTagInfo.atags.get(0));
             mAnchorTagRight.setText(anchorTagInfo.atags.get(1));
             mAnchorTagRight.setTag(anchorTagInfo.atags.get(1));
-            ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic_Channel_5_12(LoginUtil.getUid(), "51024", "0001", Uri.encode(anchorTagInfo.atags.get(0)));
-            ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic_Channel_5_12(LoginUtil.getUid(), "51024", "0001", Uri.encode(anchorTagInfo.atags.get(1)));
+            CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic_Channel_5_12(LoginUtil.getUid(), "51024", "0001", Uri.encode(anchorTagInfo.atags.get(0)));
+            CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic_Channel_5_12(LoginUtil.getUid(), "51024", "0001", Uri.encode(anchorTagInfo.atags.get(1)));
         } else {
             mRlAnchorTagLayout.setVisibility(View.GONE);
             TopLeftConnerActUtils.getInstance().onAnchorLabelLayoutChange(false);
@@ -1560,7 +1560,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
 
     @Override
     public boolean isChannelOfficial() {
-        return ((IChannelOfficialInfoCore) ICoreManagerBase.getCore(IChannelOfficialInfoCore.class)).isOfficialProgram(channelLinkCore.getCurrentChannelInfo().topSid);
+        return ICoreManagerBase.getCore(IChannelOfficialInfoCore.class).isOfficialProgram(channelLinkCore.getCurrentChannelInfo().topSid);
     }
 
     ///////begin noble ///////////
@@ -1612,7 +1612,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
                     isMyProfile = true;
                     AbsChannelControllerCore channelControllerCore = ICoreManagerBase.getCore(AbsChannelControllerCore.class);
                     if (channelControllerCore == null || !channelControllerCore.isInterceptSubscribe(mUid)) {
-                        ((ISubscribeCore) ICoreManagerBase.getCore(ISubscribeCore.class)).subscribe(mUid);
+                        ICoreManagerBase.getCore(ISubscribeCore.class).subscribe(mUid);
                     }
                     if (mFollowGuideModule != null && !isChannelOfficial()) {
                         mFollowGuideModule.dismissTips();
