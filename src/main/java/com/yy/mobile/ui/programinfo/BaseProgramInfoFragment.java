@@ -854,7 +854,7 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
         }
         if (mIvAttentionIcon != null) {
             if (!isFollowed) {
-                if (isAnim != false) {
+                if (isAnim) {
                     mIvAttentionIcon.setVisibility(View.VISIBLE);
                     subscribeIconVisible.setValue(true);
                 }
