@@ -1362,7 +1362,6 @@ public abstract class BaseProgramInfoFragment extends Component implements IProg
 
     @BusEvent
     public void updateCurrentChannelMicQueue(IChannelLinkClient_updateCurrentChannelMicQueue_EventArgs busEventArgs) {
-        busEventArgs.getMicList();
         final long oldTopUid = busEventArgs.getOldTopUid();
         final long newTopUid = busEventArgs.getNewTopUid();
         final boolean changeTop = busEventArgs.getChangeTop();
