@@ -196,7 +196,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
     protected View createView(LayoutInflater inflater, ViewGroup container, EnvType entType) {
         boolean openLive = (mEnvType == EnvType.OPEN_LIVE);
         boolean multiMicLive = (mEnvType == EnvType.MULTI_MIC_OPEN_LIVE) &&
-                ((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentTopMicId() == LoginUtil.getUid();
+                ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentTopMicId() == LoginUtil.getUid();
         return openLive || multiMicLive ? inflater.inflate(R.layout.mobile_live_rich_top, container) : inflater.inflate(R.layout.layout_richtop_view, null);
     }
 
@@ -218,7 +218,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
             weekStarBroadcastMobileLiveRelativelayout = (RelativeLayout) mRootView.findViewById(weekstar_broadcast_anmi_mobile_live);
             tvWeekstarMobileLiveInfo = (TextView) mRootView.findViewById(tv_info_weekstar_broadcast_moblie_live);
         } else if (mEnvType == EnvType.MULTI_MIC_OPEN_LIVE) {
-            if (((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentTopMicId() == LoginUtil.getUid()) {
+            if (ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentTopMicId() == LoginUtil.getUid()) {
                 newRichTopLayout = (RelativeLayout)mRootView.findViewById(mobile_live_new_richtop_layout);
                 addWeekStarLayout = (RelativeLayout)mRootView.findViewById(moble_live_add_week_star_layout);
             } else {
@@ -245,13 +245,13 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
         tvVal = (TextView)mRootView.findViewById(R.id.tv_val);
         ivAd = (ImageView)mRootView.findViewById(R.id.iv_ad);
 
-        mAdvertisementCore = (IAdvertisementCore)ICoreManagerBase.getCore(IAdvertisementCore.class);
+        mAdvertisementCore = ICoreManagerBase.getCore(IAdvertisementCore.class);
         setRichTopTextViewText(0);
         if (ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid > 0) {
             MLog.info(TAG, "richtop view onEntertaimentTemplateInit");
             ChannelInfo channelInfo = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo();
-            ((IRichTopCore) ICoreManagerBase.getCore(IRichTopCore.class)).queryLiveCount(channelInfo.topSid, channelInfo.subSid, LoginUtil.getUid());
-            ((IRichTopCore) ICoreManagerBase.getCore(IRichTopCore.class)).queryWeekTotal();
+            ICoreManagerBase.getCore(IRichTopCore.class).queryLiveCount(channelInfo.topSid, channelInfo.subSid, LoginUtil.getUid());
+            ICoreManagerBase.getCore(IRichTopCore.class).queryWeekTotal();
             if (mAdvertisementCore.getCurrentAd() != null) {
                 updateAd(mAdvertisementCore.getCurrentAd());
             } else {
@@ -260,17 +260,17 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
                 if (bitmapDrawable != null) {
                     Bitmap bitmap = bitmapDrawable.getBitmap();
                     setOfficeRichTopAdLogo(bitmap);
-                    ((IChannelInfoOfficialUICore) ICoreManagerBase.getCore(IChannelInfoOfficialUICore.class)).setOfficialProgramLogo(getActivity().getResources().getDrawable(R.drawable.official_defaultlogo));
+                    ICoreManagerBase.getCore(IChannelInfoOfficialUICore.class).setOfficialProgramLogo(getActivity().getResources().getDrawable(R.drawable.official_defaultlogo));
                 }
             }
         }
 
-        if (((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()) {
+        if (ICoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
             getHandler().postDelayed(nobleSaleRunnable, 100);
         }
 
-        if (((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getChannelState() == ChannelState.In_Channel) {
-            isRequest(((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentTopMicId());
+        if (ICoreManagerBase.getCore(IChannelLinkCore.class).getChannelState() == ChannelState.In_Channel) {
+            isRequest(ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentTopMicId());
             isNeedReqHourRank = true;
             queryHourRank();
         }
@@ -312,9 +312,9 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
         isNeedReqHourRank = true;
         recoveryHourRank();
         setRichTopTextViewText(0);
-        ((IRichTopCore) ICoreManagerBase.getCore(IRichTopCore.class)).setLiveRichTop(false);
-        ((IRichTopCore) ICoreManagerBase.getCore(IRichTopCore.class)).queryLiveCount(channelInfo.topSid, channelInfo.subSid, LoginUtil.getUid());
-        ((IRichTopCore) ICoreManagerBase.getCore(IRichTopCore.class)).queryWeekTotal();
+        ICoreManagerBase.getCore(IRichTopCore.class).setLiveRichTop(false);
+        ICoreManagerBase.getCore(IRichTopCore.class).queryLiveCount(channelInfo.topSid, channelInfo.subSid, LoginUtil.getUid());
+        ICoreManagerBase.getCore(IRichTopCore.class).queryWeekTotal();
         queryHourRank();
         officeHideRichTop();
 
@@ -390,10 +390,10 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
 
                     if (mCurrentHourRank <= HOUR_RANK_TOP50 && mCurrentHourRank > 0) {
                         // 在小时榜前50名内
-                        ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51010", "0025");
+                        CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51010", "0025");
                     } else {
                         // 未上榜
-                        ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51010", "0026");
+                        CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51010", "0026");
                     }
 
                     CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView(getActivity(),
@@ -822,7 +822,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
             }
             SpannableStringBuilder span = new SpannableStringBuilder(getActivity().getResources().getString(textId,s));
             if (!(Spdt.currentFlavor() instanceof VIVO)) {
-                if (((IRichTopCore) ICoreManagerBase.getCore(IRichTopCore.class)).isLiveRichTop()) {
+                if (ICoreManagerBase.getCore(IRichTopCore.class).isLiveRichTop()) {
                     textId = R.string.channel_live_contributiuon_total;
                     span = new SpannableStringBuilder(getActivity().getResources().getString(textId,s));
                     span.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFF2A67")), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -931,7 +931,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
             if (bd != null) {
                 Bitmap bitmap = bd.getBitmap();
                 setOfficeRichTopAdLogo(bitmap);
-                ((IChannelInfoOfficialUICore) ICoreManagerBase.getCore(IChannelInfoOfficialUICore.class)).setOfficialProgramLogo(drawable);
+                ICoreManagerBase.getCore(IChannelInfoOfficialUICore.class).setOfficialProgramLogo(drawable);
             }
         } else {
             WeakReference<ImageView> imageViewWeakReference = new WeakReference<>(ivAd);
@@ -959,7 +959,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
                                         if (bitmapDrawable != null) {
                                             Bitmap bitmap2 = bitmapDrawable.getBitmap();
                                             setOfficeRichTopAdLogo(bitmap2);
-                                            ((IChannelInfoOfficialUICore) ICoreManagerBase.getCore(IChannelInfoOfficialUICore.class)).setOfficialProgramLogo(bitmapDrawable);
+                                            ICoreManagerBase.getCore(IChannelInfoOfficialUICore.class).setOfficialProgramLogo(bitmapDrawable);
                                         }
                                     }
                                 }
@@ -977,7 +977,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
 
     public void removeAd() {
         MLog.info(TAG, "removeAd");
-        if (((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()) {
+        if (ICoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
             if (mRootView != null && mRootView.getVisibility() == View.GONE && !outSizeVisibleLock) {
                 mRootView.setVisibility(View.VISIBLE);
             }
@@ -985,7 +985,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
         } else {
             long topSid = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid;
             if (topSid > 0) {
-                OfficialInfo officialInfo = ((IChannelOfficialInfoCore) ICoreManagerBase.getCore(IChannelOfficialInfoCore.class)).getOfficialProgramInfo(topSid);
+                OfficialInfo officialInfo = ICoreManagerBase.getCore(IChannelOfficialInfoCore.class).getOfficialProgramInfo(topSid);
                 if (officialInfo != null) {
                     if (mRootView != null) {
                         mRootView.setVisibility(View.GONE);
@@ -1024,10 +1024,10 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
         MLog.info(TAG, "[onWeekStarRankRsp],result:" + result);
         if (result != 0) {
             hideWeekStarLayout();
-            ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).setIsWeekstar(false);
+            ICoreManagerBase.getCore(IWeekStarCore.class).setIsWeekstar(false);
             return;
         }
-        ChannelInfo channelInfo = ((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentChannelInfo();
+        ChannelInfo channelInfo = ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentChannelInfo();
         if (channelInfo != null && channelInfo.channelOrderType() == 1) {
             //此类频道不需要做排行
             return;
@@ -1043,13 +1043,13 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
             MLog.info(TAG,"[onWeekStarRankRsp],giftIcon:" + giftIcon + ",rank:" + rank + "type:" + type);
             if(giftIcon == null || rank == null) {
                 hideWeekStarLayout();
-                ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).setIsWeekstar(false);
+                ICoreManagerBase.getCore(IWeekStarCore.class).setIsWeekstar(false);
                 return;
             }
 
             if (rank.equalsIgnoreCase("0")) {
                 hideWeekStarLayout();
-                ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).setIsWeekstar(false);
+                ICoreManagerBase.getCore(IWeekStarCore.class).setIsWeekstar(false);
                 return;
             }
 
@@ -1057,7 +1057,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
                 return;
             }
             String liveType = "userLive";
-            if (((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()) {
+            if (ICoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
                 liveType = "";
             } else {
                 liveType = "userLive";
@@ -1067,7 +1067,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
                     addWeekStarLayout.setVisibility(View.VISIBLE);
                 }
 
-                ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).setIsWeekstar(true);
+                ICoreManagerBase.getCore(IWeekStarCore.class).setIsWeekstar(true);
                 weekStarController.onShowWeekStar(giftIcon, rank, type, liveType);
                 return;
             }
@@ -1080,7 +1080,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
             String url = danInfoMap.get("dan_url");
             MLog.info(TAG,"[onWeekStarRankRsp],danInfo:" + danInfo + ", url:" + url);
             if (!TextUtils.isEmpty(danInfo)) {
-                ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).setIsWeekstar(true);
+                ICoreManagerBase.getCore(IWeekStarCore.class).setIsWeekstar(true);
                 weekStarController.onShowSegmentWeekStar(url, danInfo);
             }
         }
@@ -1094,7 +1094,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
     public void onQueryWeekTotalRsp(IRichTopClient_onQueryWeekTotalRsp_EventArgs busEventArgs) {
         long total = busEventArgs.mTotal;
         MLog.debug(TAG, "[周贡献榜单]===" + total);
-        if (((IRichTopCore) ICoreManagerBase.getCore(IRichTopCore.class)).isLiveRichTop()) {
+        if (ICoreManagerBase.getCore(IRichTopCore.class).isLiveRichTop()) {
             return;
         }
         setRichTopTextViewText(total);
@@ -1105,16 +1105,16 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
         int hasLiveRichTop = busEventArgs.mHasLiveRichTop;
         long total = busEventArgs.mTotal;
         if (MLog.isLogLevelAboveDebug()) {
-            MLog.debug(TAG, "[onQueryLiveCountRsp],micid::" + ((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentTopMicId() + ",isSwithChannel::" + isSwithChannel);
+            MLog.debug(TAG, "[onQueryLiveCountRsp],micid::" + ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentTopMicId() + ",isSwithChannel::" + isSwithChannel);
         }
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "onQueryLiveCountRsp : {hasLiveRichTop : " + hasLiveRichTop + " , total : " + total + "}");
         }
         if (hasLiveRichTop == 0) {
-            ((IRichTopCore) ICoreManagerBase.getCore(IRichTopCore.class)).setLiveRichTop(false);
-            ((IRichTopCore) CoreFactory.getCore(IRichTopCore.class)).queryWeekTotal();
+            ICoreManagerBase.getCore(IRichTopCore.class).setLiveRichTop(false);
+            CoreFactory.getCore(IRichTopCore.class).queryWeekTotal();
         } else {
-            ((IRichTopCore) ICoreManagerBase.getCore(IRichTopCore.class)).setLiveRichTop(true);
+            ICoreManagerBase.getCore(IRichTopCore.class).setLiveRichTop(true);
             setRichTopTextViewText(total);
         }
     }
@@ -1124,9 +1124,9 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
         EntError entError = busEventArgs.mEntError;
 
         MLog.info(TAG, entError.toString());
-        ((IRichTopCore) ICoreManagerBase.getCore(IRichTopCore.class)).setLiveRichTop(false);
+        ICoreManagerBase.getCore(IRichTopCore.class).setLiveRichTop(false);
 
-        ((IRichTopCore) CoreFactory.getCore(IRichTopCore.class)).queryWeekTotal();
+        CoreFactory.getCore(IRichTopCore.class).queryWeekTotal();
     }
 
     @Override
@@ -1177,9 +1177,9 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
         long topSid = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid;
         long subSid = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().subSid;
         if (topSid > 0) {
-            OfficialInfo officialInfo = ((IChannelOfficialInfoCore) ICoreManagerBase.getCore(IChannelOfficialInfoCore.class)).getOfficialProgramInfo(topSid);
+            OfficialInfo officialInfo = ICoreManagerBase.getCore(IChannelOfficialInfoCore.class).getOfficialProgramInfo(topSid);
             if (officialInfo != null) {
-                IProgramInfoCore.OnContributionListener contributionListener = ((IProgramInfoCore) ICoreManagerBase.getCore(IProgramInfoCore.class)).getOnContributionListener();
+                IProgramInfoCore.OnContributionListener contributionListener = ICoreManagerBase.getCore(IProgramInfoCore.class).getOnContributionListener();
                 if (contributionListener == null) {
                     return;
                 }
@@ -1199,9 +1199,9 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
         long topSid = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid;
         long subSid = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().subSid;
         if (topSid > 0) {
-            OfficialInfo officialInfo = ((IChannelOfficialInfoCore) ICoreManagerBase.getCore(IChannelOfficialInfoCore.class)).getOfficialProgramInfo(topSid);
+            OfficialInfo officialInfo = ICoreManagerBase.getCore(IChannelOfficialInfoCore.class).getOfficialProgramInfo(topSid);
             if (officialInfo != null) {
-                IProgramInfoCore.OnAdPicListener onAdPicListener = ((IProgramInfoCore) ICoreManagerBase.getCore(IProgramInfoCore.class)).getOnAdPicListener();
+                IProgramInfoCore.OnAdPicListener onAdPicListener = ICoreManagerBase.getCore(IProgramInfoCore.class).getOnAdPicListener();
                 if (onAdPicListener == null) {
                     return;
                 }
@@ -1220,7 +1220,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
     private void officeHideRichTop() {
         long topSid = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid;
         if (topSid > 0) {
-            OfficialInfo officialInfo = ((IChannelOfficialInfoCore) ICoreManagerBase.getCore(IChannelOfficialInfoCore.class)).getOfficialProgramInfo(topSid);
+            OfficialInfo officialInfo = ICoreManagerBase.getCore(IChannelOfficialInfoCore.class).getOfficialProgramInfo(topSid);
             if (officialInfo != null) {
                 mRootView.setVisibility(View.GONE);
             } else if (!outSizeVisibleLock) {
@@ -1240,19 +1240,19 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
         }
         long topSid = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid;
         if (topSid > 0) {
-            OfficialInfo officialInfo = ((IChannelOfficialInfoCore) ICoreManagerBase.getCore(IChannelOfficialInfoCore.class)).getOfficialProgramInfo(topSid);
+            OfficialInfo officialInfo = ICoreManagerBase.getCore(IChannelOfficialInfoCore.class).getOfficialProgramInfo(topSid);
             if (officialInfo != null) {
                 hideWeekStarLayout();
                 return;
             }
         }
 
-        final long roomId =  ((ITrueLoveCore) ICoreManagerBase.getCore(ITrueLoveCore.class)).getRoomId(anchorId);
+        final long roomId =  ICoreManagerBase.getCore(ITrueLoveCore.class).getRoomId(anchorId);
         if (Spdt.currentFlavor() instanceof VIVO) {
             getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).queryWeekStar(((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentTopMicId());
+                    ICoreManagerBase.getCore(IWeekStarCore.class).queryWeekStar(ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentTopMicId());
                 }
             }, 5000);
             isNeedReq = false;
@@ -1265,7 +1265,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
                     getHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).queryWeekStar(((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentTopMicId());
+                            ICoreManagerBase.getCore(IWeekStarCore.class).queryWeekStar(ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentTopMicId());
                         }
                     }, 5000);
                     isNeedReq = false;
@@ -1277,7 +1277,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
                     MLog.debug(TAG, "[isRequest],else:::");
                 }
                 isNeedReq = true;
-                ((ITrueLoveCore) ICoreManagerBase.getCore(ITrueLoveCore.class)).queryAnchorRoomId(anchorId);
+                ICoreManagerBase.getCore(ITrueLoveCore.class).queryAnchorRoomId(anchorId);
             }
         }
     }
@@ -1307,7 +1307,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
                     getHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).queryWeekStar(((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentTopMicId());
+                            ICoreManagerBase.getCore(IWeekStarCore.class).queryWeekStar(ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentTopMicId());
                         }
                     }, 5000);
                     isNeedReq = false;
@@ -1345,8 +1345,8 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
                 if (MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG, "[updateCurrentChannelMicQueue],uid::" + uid + ",userId::" + LoginUtil.getUid());
                 }
-                ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).setKickOffMode(false);
-                ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).queryAnchorChangeMicReq(uid, ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid, 1);
+                ICoreManagerBase.getCore(IWeekStarCore.class).setKickOffMode(false);
+                ICoreManagerBase.getCore(IWeekStarCore.class).queryAnchorChangeMicReq(uid, ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid, 1);
             }
         } else {
             if (MLog.isLogLevelAboveDebug()) {
@@ -1413,7 +1413,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
         long anchorId = busEventArgs.mAnchorId;
         Map<String, String> topGiftMap = busEventArgs.mTopGiftMap;
         Map<String, String> danInfoMap = busEventArgs.mDanInfoMap;
-        ChannelInfo channelInfo = ((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentChannelInfo();
+        ChannelInfo channelInfo = ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentChannelInfo();
         if (channelInfo != null && channelInfo.channelOrderType() == 1) {
             //此类频道不需要做排行
             return;
@@ -1432,13 +1432,13 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
             }
             if (giftIcon == null || rank == null) {
                 hideWeekStarLayout();
-                ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).setIsWeekstar(false);
+                ICoreManagerBase.getCore(IWeekStarCore.class).setIsWeekstar(false);
                 return;
             }
 
             if (rank.equalsIgnoreCase("0")) {
                 hideWeekStarLayout();
-                ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).setIsWeekstar(false);
+                ICoreManagerBase.getCore(IWeekStarCore.class).setIsWeekstar(false);
                 return;
             }
 
@@ -1456,14 +1456,14 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
             }
 
             String liveType = "userLive";
-            if (((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()) {
+            if (ICoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
                 liveType = "";
             } else {
                 liveType = "userLive";
             }
             if (StringUtils.safeParseInt(rank) >= 1 && StringUtils.safeParseInt(rank) <= 3) {
 
-                ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).setIsWeekstar(true);
+                ICoreManagerBase.getCore(IWeekStarCore.class).setIsWeekstar(true);
 
                 if (addWeekStarLayout != null) {
                     addWeekStarLayout.setVisibility(View.VISIBLE);
@@ -1481,7 +1481,7 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
             String danInfo = danInfoMap.get("dan_info");
             String url = danInfoMap.get("dan_url");
             if (!TextUtils.isEmpty(danInfo)) {
-                ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).setIsWeekstar(true);
+                ICoreManagerBase.getCore(IWeekStarCore.class).setIsWeekstar(true);
                 if (MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG, "[onWeekStarRankNotify],danInfoMap,dan_info::" + danInfo + ",getDanInfo::" + weekStarController.getDanInfo());
                 }
@@ -1509,9 +1509,9 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
         busEventArgs.getStrReason();
         busEventArgs.getUReason();
 
-        boolean liveMode = ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).getLiveMode();
+        boolean liveMode = ICoreManagerBase.getCore(IWeekStarCore.class).getLiveMode();
 
-        ((IWeekStarCore) ICoreManagerBase.getCore(IWeekStarCore.class)).setKickOffMode(liveMode);
+        ICoreManagerBase.getCore(IWeekStarCore.class).setKickOffMode(liveMode);
     }
 
 
@@ -1531,9 +1531,9 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
 
     private void micChangeTopReq(List<Long> micList, long oldTopUid, long newTopUid, boolean changeTop) {
         if (changeTop) {
-            if (((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getChannelState() == ChannelState.In_Channel) {
+            if (ICoreManagerBase.getCore(IChannelLinkCore.class).getChannelState() == ChannelState.In_Channel) {
                 weekStarController.setRankNum(-1);
-                isRequest(((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentTopMicId());
+                isRequest(ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentTopMicId());
             }
         }
     }
