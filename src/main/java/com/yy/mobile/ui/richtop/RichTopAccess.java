@@ -1506,9 +1506,6 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
 
     @BusEvent(sync = true)
     public void onKickOff(IAuthClient_onKickOff_EventArgs busEventArgs) {
-        busEventArgs.getStrReason();
-        busEventArgs.getUReason();
-
         boolean liveMode = ICoreManagerBase.getCore(IWeekStarCore.class).getLiveMode();
 
         ICoreManagerBase.getCore(IWeekStarCore.class).setKickOffMode(liveMode);
