@@ -868,9 +868,9 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
             richTopView.setTextColor(Color.parseColor("#FFFF2A67"));
 
             Drawable topDrawable = null;
-            Drawable d1 = null;
-            d1 = getActivity().getResources().getDrawable(R.drawable.ic_live_room_more_mi);
-            d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
+            Drawable moreDrawable = null;
+            moreDrawable = getActivity().getResources().getDrawable(R.drawable.ic_live_room_more_mi);
+            moreDrawable.setBounds(0, 0, moreDrawable.getMinimumWidth(), moreDrawable.getMinimumHeight());
 
             // vivo的flavor使用单独的样式
             if (Spdt.currentFlavor() instanceof VIVO) {
@@ -878,10 +878,10 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
 
                 topDrawable = getActivity().getResources().getDrawable(R.drawable.ic_contribution);
                 topDrawable.setBounds(0,0, DensityUtils.dp2px(15),DensityUtils.dp2px(15));
-                d1 = null;
+                moreDrawable = null;
             }
 
-            richTopView.setCompoundDrawables(topDrawable, null, d1, null);
+            richTopView.setCompoundDrawables(topDrawable, null, moreDrawable, null);
         }
     }
 
