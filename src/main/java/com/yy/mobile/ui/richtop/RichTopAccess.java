@@ -1017,8 +1017,6 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
 
     protected void onBaseWeekStarRankRsp(IWeekStarClient_onWeekStarRankRsp_EventArgs busEventArgs) {
         int result = busEventArgs.mResult;
-        long anchorId = busEventArgs.mAnchorId;
-        long cid = busEventArgs.mCid;
         Map<String, String> topGiftMap = busEventArgs.mTopGiftMap;
         Map<String, String> danInfoMap = busEventArgs.mDanInfoMap;
         MLog.info(TAG, "[onWeekStarRankRsp],result:" + result);
@@ -1322,7 +1320,6 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
 
     @BusEvent(sync = true)
     public void leaveCurrentChannel(IChannelLinkClient_leaveCurrentChannel_EventArgs busEventArgs) {
-        ChannelInfo info = busEventArgs.getInfo();
         hideWeekStarLayout();
         recoveryHourRank();
     }
@@ -1409,8 +1406,6 @@ public class RichTopAccess extends AbstractViewController implements EventCompat
 
 
     protected void onBaseWeekStarRankNotify(IWeekStarClient_onWeekStarRankNotify_EventArgs busEventArgs) {
-        int cid = busEventArgs.mCid;
-        long anchorId = busEventArgs.mAnchorId;
         Map<String, String> topGiftMap = busEventArgs.mTopGiftMap;
         Map<String, String> danInfoMap = busEventArgs.mDanInfoMap;
         ChannelInfo channelInfo = ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentChannelInfo();
