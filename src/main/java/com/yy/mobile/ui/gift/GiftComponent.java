@@ -188,7 +188,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                 return;
             }
             if (LoginUtil.isLogined()) {
-                ((NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class)).toJSSupportedWebView(
+                CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView(
                         getActivity(), LinkUriProvider.RED_DIAMOND_CENTER, "我的红钻");
             } else {
                 showLoginDialog("请先登录");
@@ -236,7 +236,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        flowerCore = (IFlowerCore) CoreFactory.getCore(IFlowerCore.class);
+        flowerCore = CoreFactory.getCore(IFlowerCore.class);
         initAnimation();
     }
 
@@ -292,7 +292,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
             rotate.removeAllListeners();
             rotate.end();
         }
-        ((IGiftUICore) ICoreManagerBase.getCore(IGiftUICore.class)).setGiftComponentShow(false);
+        ICoreManagerBase.getCore(IGiftUICore.class).setGiftComponentShow(false);
         if (mGiftComponentSniperEventBinder != null) {
             mGiftComponentSniperEventBinder.unBindEvent();
         }
@@ -339,7 +339,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        ((IGiftUICore) ICoreManagerBase.getCore(IGiftUICore.class)).setGiftComponentShow(!hidden);
+        ICoreManagerBase.getCore(IGiftUICore.class).setGiftComponentShow(!hidden);
         if (!hidden) {
             queryMoneyBalance();
             if (isTabGift) {
@@ -349,8 +349,8 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                     && Temp.getCurrentBussinessId() != null
                     && "entertainment".equals(Temp.getCurrentBussinessId())) {
                 MLog.info(TAG, "initGiftData paidGiftItem is empty");
-                ((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).queryGiftConfig();
-                ((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).queryFreeGift();
+                ICoreManagerBase.getCore(IGiftCore.class).queryGiftConfig();
+                ICoreManagerBase.getCore(IGiftCore.class).queryFreeGift();
             }
             RxBus.getDefault().post(new IGiftUIListener_onGiftUIShow_EventArgs());
             PluginBus.INSTANCE.get().post(new IDanmuViewBasicClient_switchShowDanmuStatus_EventArgs(false));
@@ -436,7 +436,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
         }
         mGiftComponentSniperEventBinder.bindEvent(this);
         super.onViewCreated(view, savedInstanceState);
-        ((IGiftUICore) ICoreManagerBase.getCore(IGiftUICore.class)).setGiftComponentShow(true);
+        ICoreManagerBase.getCore(IGiftUICore.class).setGiftComponentShow(true);
         RxBus.getDefault().post(new IGiftUIListener_onGiftUICreated_EventArgs(mRootView));
         PluginBus.INSTANCE.get().post(new IDanmuViewBasicClient_switchShowDanmuStatus_EventArgs(false));
         checkTab();
@@ -460,7 +460,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflaterView(inflater, container);
-        mGiftCore = (IGiftCore) CoreFactory.getCore(IGiftCore.class);
+        mGiftCore = CoreFactory.getCore(IGiftCore.class);
         final int orientation = getActivity().getRequestedOrientation();
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 || orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
@@ -471,7 +471,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
         GiftUIClientController.instance(getActivity());
         mStarTaskRoot = (RelativeLayout) mRootView.findViewById(R.id.star_task);
         mTopLineView=mRootView.findViewById(R.id.gift_div_line);
-        ((IGiftUICore) ICoreManagerBase.getCore(IGiftUICore.class)).setStarTaskLayout(mStarTaskRoot);
+        ICoreManagerBase.getCore(IGiftUICore.class).setStarTaskLayout(mStarTaskRoot);
 
         initGiftTab();
 
@@ -544,7 +544,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                 } else if (checkedId == R.id.tab_bag) {
                     isTabGift = false;
                     onGiftBagTabChanged(true);
-                    ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51001", "0068");
+                    CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51001", "0068");
                 }
             } else {
                 if (checkedId == R.id.tab_gift_land) {
@@ -553,7 +553,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                 } else if (checkedId == R.id.tab_bag_land) {
                     isTabGift = false;
                     onGiftBagTabChanged(true);
-                    ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51001", "0068");
+                    CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51001", "0068");
                 }
             }
         }
@@ -644,7 +644,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
         ArrayList<Integer> moneyTypes = new ArrayList<Integer>();
         moneyTypes.add(7);
         moneyTypes.add(8);
-        ((IPayCore) ICoreManagerBase.getCore(IPayCore.class)).queryMoneyBalance(LoginUtil.getUid(), moneyTypes);
+        ICoreManagerBase.getCore(IPayCore.class).queryMoneyBalance(LoginUtil.getUid(), moneyTypes);
     }
 
     protected void onGiftBagTabChanged(boolean isCheck) {
@@ -666,7 +666,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                 }
             }
             toggoleGfitBagTabTip(true);
-            ((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).queryFreeGift();
+            ICoreManagerBase.getCore(IGiftCore.class).queryFreeGift();
             hidePakcetRedDot();
         } else {
             toggoleGfitBagTabTip(false);
@@ -875,7 +875,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                     }
                     curArGiftType = giftItem.type;
                     //查询是否能向该主播发该ar礼物
-                    ((IArGiftCore) ICoreManagerBase.getCore(IArGiftCore.class)).queryArGiftLockStatus(anchorUid, giftItem.type);
+                    ICoreManagerBase.getCore(IArGiftCore.class).queryArGiftLockStatus(anchorUid, giftItem.type);
                 }
             }
         });
@@ -1306,7 +1306,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
             if (null != CoreApiManager.getInstance().getApi(NavigationUtilApi.class)) {
                 PayComponentDelegation.getInstances().showPayDialog(getContext());
             }
-            ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51001", "0029", HIIDO_CHANNEL_PROPERTY);
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51001", "0029", HIIDO_CHANNEL_PROPERTY);
         }
     };
 
@@ -1319,7 +1319,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
 
     protected void showLoginDialog(String msg) {
         if(CoreApiManager.getInstance().getApi(BaseFragmentApi.class) != null) {
-            ((BaseFragmentApi) CoreApiManager.getInstance().getApi(BaseFragmentApi.class)).showLoginDialog(getActivity());
+            CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialog(getActivity());
         }
     }
 
@@ -1397,8 +1397,8 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
             onUserPacketPropChangeNotify(LoginUtil.getUid());
         }
 
-        if (!fromStart && ((IGiftUICore) ICoreManagerBase.getCore(IGiftUICore.class)).isGiftComponentShow()) {
-            ((IGiftUICore) ICoreManagerBase.getCore(IGiftUICore.class)).hideGiftComponent();
+        if (!fromStart && ICoreManagerBase.getCore(IGiftUICore.class).isGiftComponentShow()) {
+            ICoreManagerBase.getCore(IGiftUICore.class).hideGiftComponent();
         }
 
     }
@@ -1472,17 +1472,17 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (position == 0) {
                         if (isNobleLevelBelowHou() == 1) {
-                            ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class))
+                            ICoreManagerBase.getCore(IHiidoStatisticCore.class)
                                     .sendEventStatistic(LoginUtil.getUid(), "51716", "0012");
                         } else if (isNobleLevelBelowHou() == 3) {
-                            ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class))
+                            ICoreManagerBase.getCore(IHiidoStatisticCore.class)
                                     .sendEventStatistic(LoginUtil.getUid(), "51716", "0011");
                         }
 
                         StringBuffer sb = new StringBuffer();
                         sb.append(MobileLiveUriProvider.NOBLE_GIFT_INTRODUCTION_URL);
                         if (null != CoreApiManager.getInstance().getApi(NavigationUtilApi.class)) {
-                            ((NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class)).toJSSupportedWebView(
+                            CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView(
                                     getActivity(), sb.toString());
                         }
                     } else if (isNobleLevelBelowHou() == 1) {
@@ -1493,13 +1493,13 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                         }
                     } else {
                         if (isNobleLevelBelowHou() == 3) {
-                            ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class))
+                            ICoreManagerBase.getCore(IHiidoStatisticCore.class)
                                     .sendEventStatistic(LoginUtil.getUid(), "51716", "0011");
                         }
                         StringBuffer sb = new StringBuffer();
                         sb.append(MobileLiveUriProvider.NOBLE_GIFT_INTRODUCTION_URL);
                         if (null != CoreApiManager.getInstance().getApi(NavigationUtilApi.class)) {
-                            ((NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class)).toJSSupportedWebView(
+                            CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView(
                                     getActivity(), sb.toString());
                         }
                     }
@@ -1525,8 +1525,8 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
     }
     
     public int isNobleLevelBelowHou(){
-	    NobleInfoBean bean = ((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).getNobleInfoBean();
-	    NobleTypeBean typeBean = ((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).getNobleTypeBean();
+	    NobleInfoBean bean = ICoreManagerBase.getCore(INNobleCore.class).getNobleInfoBean();
+	    NobleTypeBean typeBean = ICoreManagerBase.getCore(INNobleCore.class).getNobleTypeBean();
 	    //非过期并且是贵族等级不到侯爵的用户
 	    if (!EntIdentity.isNobleOverDue() && null != EntIdentity.currentNobleGrowthInfo
 	    		&& EntIdentity.currentNobleGrowthInfo.nobelLevel<4
@@ -1534,7 +1534,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
 	        return 1;
 	    }else if(typeBean != null && typeBean.isOldNoble == 1 && typeBean.oldNobleStatus == 1){
 	    	 return 2;
-	    } else if (((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).isNewNobleType()) {
+	    } else if (ICoreManagerBase.getCore(INNobleCore.class).isNewNobleType()) {
 	        if (null != bean && bean.type>0 && bean.type<4) {
 	            return 1;
 	        } else if (null != EntIdentity.currentNobleGrowthInfo && EntIdentity.currentNobleGrowthInfo.nobelLevel<4
@@ -1598,7 +1598,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
             }
         }
         String url = "http://web.example/group_act/argift/mobile.html?lockLevel=" + lockLevel + "&curLevelGiftSetNum=" + levelGiftSetNum;
-        ((NavigationUtilApi) CoreApiManager.getInstance().getApi(NavigationUtilApi.class)).toJSSupportedWebViewStateBarBlack(getActivity(), url, false);
+        CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebViewStateBarBlack(getActivity(), url, false);
     }
 
     protected void showPopupArAmountList(View anchorView) {
@@ -1700,7 +1700,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                     }
 
                     try {
-                        ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(
+                        ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(
                                 LoginUtil.getUid(), "51001", "0028", HIIDO_CHANNEL_PROPERTY);
                         if (isTabGift || mGiftCore.hasGiftBag()) {
                             showPopupAmountList(v);
@@ -1755,7 +1755,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                 return;
             }
             if(!"social".equals(Temp.getCurrentBussinessId())) {
-            	((IGiftCore)ICoreManagerBase.getCore(IGiftCore.class)).setGiftInterceptor(null);
+            	ICoreManagerBase.getCore(IGiftCore.class).setGiftInterceptor(null);
             }
             dismissPopupAmountList();
             dismissPopupArAmountList();
@@ -1792,7 +1792,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
              anchorId = sendToUid;
         }
         
-        if(ICoreManagerBase.getChannelLinkCore().isGameTeplate() && ((ILiveFilterCore) ICoreManagerBase.getCore(ILiveFilterCore.class)).isGameWhiteListRoom(String.valueOf(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid))){
+        if(ICoreManagerBase.getChannelLinkCore().isGameTeplate() && ICoreManagerBase.getCore(ILiveFilterCore.class).isGameWhiteListRoom(String.valueOf(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid))){
         	anchorId = ICoreManagerBase.getChannelLinkCore().getChannelOwUid();
         }
 
@@ -1801,13 +1801,13 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
             if (item instanceof GiftConfigParser.FolwerFreeGiftConfigItem) {
                 sendFlower();
             } else {
-            	if(((IParentsModeCore) ICoreManagerBase.getCore(IParentsModeCore.class)).isParentMode()){
+            	if(ICoreManagerBase.getCore(IParentsModeCore.class).isParentMode()){
     				if (null == dialogLinkManager) {
     					dialogLinkManager = new DialogLinkManager(getActivity());
     				}
 
     				if (!dialogLinkManager.isDialogShowing()) {
-    					((IParentsModeCore) ICoreManagerBase.getCore(IParentsModeCore.class)).sendHiidoDataToDialog();
+    					ICoreManagerBase.getCore(IParentsModeCore.class).sendHiidoDataToDialog();
     					ParentsModeTipInfo parentsModeTipInfo = new ParentsModeTipInfo();
     					dialogLinkManager.showTitleAndMessageOkDialog(parentsModeTipInfo.getTitle(), parentsModeTipInfo.getMsgContent(), parentsModeTipInfo.getOkLableStr(),false,false,new DialogLinkManager.OkDialogListener() {
     										
@@ -1826,7 +1826,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                         return;
                     }
                     if (anchorPermittedMap.get(anchorId) != null && !anchorPermittedMap.get(anchorId)) {
-                        ((IArGiftCore) ICoreManagerBase.getCore(IArGiftCore.class)).queryArGiftLockStatus(anchorId, item.type);
+                        ICoreManagerBase.getCore(IArGiftCore.class).queryArGiftLockStatus(anchorId, item.type);
                         toast("当前主播设备或版本不支持播放特效，赠送失败");
                     } else {
                         doSendGift(anchorId, item, mArGiftListAdapter.getCurrentAmount());
@@ -1890,7 +1890,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
             int freeGiftAvailabelInterval = mGiftCore.getGiftContainer().getFreeGiftAvailabelInterval();
             if (freeGiftAvailabelInterval > 0 && !((GiftConfigParser.FreeGiftConfigItem) giftItem).isCountDown) {
                 noticeToast(String.format(getString(R.string.free_gift_unvailable_tip),
-                        freeGiftAvailabelInterval - (((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).getGiftContainer()
+                        freeGiftAvailabelInterval - (ICoreManagerBase.getCore(IGiftCore.class).getGiftContainer()
                                 .getFreeGiftMaxCountDown() - ((GiftConfigParser.FreeGiftConfigItem) giftItem).countDown)));
                 return;
             }
@@ -1920,7 +1920,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
         }
 
         if (ICoreManagerBase.getCore(IChannelLinkCore.class)!=null) {
-            long topSid = ((IChannelLinkCore) ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentChannelInfo().topSid;
+            long topSid = ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentChannelInfo().topSid;
             extendInfo.put("treasureGroupRoomId", String.valueOf(topSid));
         }
         return extendInfo;
@@ -1980,8 +1980,8 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
             mGiftItemPagerAdapter.setItemList(paidGiftItems);
         } else {
             MLog.info(TAG, "initGiftData paidGiftItem is empty");
-            ((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).queryGiftConfig();
-            ((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).queryFreeGift();
+            ICoreManagerBase.getCore(IGiftCore.class).queryGiftConfig();
+            ICoreManagerBase.getCore(IGiftCore.class).queryFreeGift();
         }
 
         List<GiftConfigParser.FreeGiftConfigItem> copyItems = new ArrayList<GiftConfigParser.FreeGiftConfigItem>();
@@ -2052,7 +2052,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
     }
 
     private boolean checkCurrentOnMicUser() {
-        if(ICoreManagerBase.getChannelLinkCore().isGameTeplate() && ((ILiveFilterCore) ICoreManagerBase.getCore(ILiveFilterCore.class)).isGameWhiteListRoom(String.valueOf(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid))){
+        if(ICoreManagerBase.getChannelLinkCore().isGameTeplate() && ICoreManagerBase.getCore(ILiveFilterCore.class).isGameWhiteListRoom(String.valueOf(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid))){
 			long anchorId = ICoreManagerBase.getChannelLinkCore().getChannelOwUid();
 			if(anchorId == 0){
 				noticeToast("当前频道没有ow,请稍候再试");
@@ -2240,14 +2240,14 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                 if (mIsFullScreen) {
                     // 新增一条横屏触发横屏的飘屏上礼物飘屏公屏
                     GiftChannelMessage giftChannelMessage = new GiftChannelMessage(GiftChannelMessage.GiftType.FreeGift);
-                    giftChannelMessage.nickname = ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).getCacheLoginUserInfo() == null ? "" : ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).getCacheLoginUserInfo().nickName;
-                    giftChannelMessage.uid = ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).getCacheLoginUserInfo() == null ? -1l : ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).getCacheLoginUserInfo().userId;
+                    giftChannelMessage.nickname = ICoreManagerBase.getCore(IUserCore.class).getCacheLoginUserInfo() == null ? "" : ICoreManagerBase.getCore(IUserCore.class).getCacheLoginUserInfo().nickName;
+                    giftChannelMessage.uid = ICoreManagerBase.getCore(IUserCore.class).getCacheLoginUserInfo() == null ? -1l : ICoreManagerBase.getCore(IUserCore.class).getCacheLoginUserInfo().userId;
                     giftChannelMessage.text = giftChannelMessage.nickname + "送 {-1000} 1朵";
                     giftChannelMessage.sid = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid;
                     giftChannelMessage.giftTypeId = -1000;
                     int nobleLv = 0;
                     int nobleV2Lv = 0;
-                    if (!((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).isNewNobleType()) {
+                    if (!ICoreManagerBase.getCore(INNobleCore.class).isNewNobleType()) {
                         if (!EntIdentity.isNobleOverDue()) {
                             if (EntIdentity.UserNobleInfo.level == 1 || EntIdentity.UserNobleInfo.level == 2) {
                                 nobleLv = EntIdentity.UserNobleInfo.level;
@@ -2256,9 +2256,9 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                             }
                         }
                     } else {
-                        NobleInfoBean bean = ((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).getNobleInfoBean();
+                        NobleInfoBean bean = ICoreManagerBase.getCore(INNobleCore.class).getNobleInfoBean();
                         if (bean != null) {
-                            if (bean.type > 0 && bean.type < ((INNobleCore) ICoreManagerBase.getCore(INNobleCore.class)).getVulgarTag()) {
+                            if (bean.type > 0 && bean.type < ICoreManagerBase.getCore(INNobleCore.class).getVulgarTag()) {
                                 nobleLv = bean.type;
                             } else {
                                 nobleV2Lv = bean.type + bean.level * 10000;
@@ -2267,7 +2267,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                     }
                     giftChannelMessage.nobleLevel = nobleLv;
                     giftChannelMessage.vulgarLevel = nobleV2Lv;
-                    ((IGiftCore) CoreFactory.getCore(IGiftCore.class)).getGiftContainer().addFirst(giftChannelMessage);
+                    CoreFactory.getCore(IGiftCore.class).getGiftContainer().addFirst(giftChannelMessage);
                 }
                 GiftConfigParser.FolwerFreeGiftConfigItem folwerFreeGiftConfigItem = new GiftConfigParser.FolwerFreeGiftConfigItem();
                 folwerFreeGiftConfigItem.num = flowerInfo.getFlowerOwnedNums();
@@ -2275,7 +2275,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                 PluginBus.INSTANCE.get().post(buildGiftComboSendEvent(folwerFreeGiftConfigItem, 1));
 
                 flowerCore.sendFlower(topMicUid, 1);
-                ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class))
+                ICoreManagerBase.getCore(IHiidoStatisticCore.class)
                         .sendEventStatistic(LoginUtil.getUid(), "51001", "0017", HIIDO_CHANNEL_PROPERTY);
 
             } else {
@@ -2355,7 +2355,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
             return;
         }
 
-        ((IArGiftCore) ICoreManagerBase.getCore(IArGiftCore.class)).queryArGiftLockStatus(ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId(), item.type);
+        ICoreManagerBase.getCore(IArGiftCore.class).queryArGiftLockStatus(ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId(), item.type);
         if (mArGiftListAdapter != null && GiftConfigParser.getInstance().isArGift(item.type)) {
             mArGiftListAdapter.setCurrentAmount(1);
             mAmountButton.setText(String.valueOf(1));
