@@ -1422,7 +1422,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                     if (position == 0) {
                         showInputAmountDialog();
                     } else {
-                        Integer amount = (Integer) mGiftAmountListAdapter.getAmount(position);
+                        Integer amount = mGiftAmountListAdapter.getAmount(position);
                         if (amount != null) {
                             mGiftAmountListAdapter.setCurrentAmount(amount);
                             updateAmountButton();
@@ -1486,7 +1486,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                                     getActivity(), sb.toString());
                         }
                     } else if (isNobleLevelBelowHou() == 1) {
-                        Integer amount = (Integer) mNGiftListAdapter.getAmount(position);
+                        Integer amount = mNGiftListAdapter.getAmount(position);
                         if (amount != null) {
                             mNGiftListAdapter.setCurrentAmount(amount);
                             updateAmountButton();
