@@ -131,8 +131,7 @@ import java.util.Map;
 public class GiftComponent extends Component implements IGiftComponentBehavior {
 
     public static GiftComponent newInstance() {
-        GiftComponent component = new GiftComponent();
-        return component;
+        return new GiftComponent();
     }
 
     public static final String TAG = "GiftComponent";
