@@ -560,9 +560,6 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
 
     @BusEvent(sync = true)
     public void onKickOff(IAuthClient_onKickOff_EventArgs busEventArgs) {
-        busEventArgs.getStrReason();
-        busEventArgs.getUReason();
-
         if (mGiftBagTabTipController != null && !mGiftBagTabTipController.isHidden()) {
             mGiftBagTabTipController.hide();
         }
