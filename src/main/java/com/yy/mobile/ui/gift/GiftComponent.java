@@ -2115,7 +2115,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
         }
 
         GiftConfigParser.FreeGiftConfigItem item = GiftConfigParser.getInstance().getFreeGiftConfigByType(type);
-        if (resultCode == 0 && item != null &&
+        if (resultCode == GiftHelper.FREE_GIFT_PROPS_SUCCESSFUL && item != null &&
                 item.business == GiftConfigParser.FreeGiftConfigItem.Business.first_send) {
 
             update = true;
