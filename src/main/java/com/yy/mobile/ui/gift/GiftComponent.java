@@ -2107,7 +2107,6 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
     public void onSendFreeGiftWithError(IGiftClient_onSendFreeGiftWithError_EventArgs busEventArgs) {
         int resultCode = busEventArgs.mResultCode;
         int type = busEventArgs.mType;
-        int number = busEventArgs.mNumber;
         String errmsg = busEventArgs.mErrorMsg;
 
         if (MLog.isLogLevelAboveDebug()) {
