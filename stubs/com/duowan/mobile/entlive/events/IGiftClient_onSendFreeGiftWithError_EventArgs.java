@@ -4,13 +4,11 @@ package com.duowan.mobile.entlive.events;
 public class IGiftClient_onSendFreeGiftWithError_EventArgs {
     public int mResultCode;
     public int mType;
-    public int mNumber;
     public String mErrorMsg;
 
-    public IGiftClient_onSendFreeGiftWithError_EventArgs(int resultCode, int type, int number, String errorMsg) {
+    public IGiftClient_onSendFreeGiftWithError_EventArgs(int resultCode, int type, String errorMsg) {
         this.mResultCode = resultCode;
         this.mType = type;
-        this.mNumber = number;
         this.mErrorMsg = errorMsg;
     }
 }

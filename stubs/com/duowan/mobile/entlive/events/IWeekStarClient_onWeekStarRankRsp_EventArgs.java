@@ -5,15 +5,11 @@ import java.util.Map;
 
 public class IWeekStarClient_onWeekStarRankRsp_EventArgs {
     public final int mResult;
-    public final long mCid;
-    public final long mAnchorId;
     public final Map<String, String> mTopGiftMap;
     public final Map<String, String> mDanInfoMap;
 
-    public IWeekStarClient_onWeekStarRankRsp_EventArgs(long cid, long anchorId, Map<String, String> topGiftMap, Map<String, String> danInfoMap, int result) {
+    public IWeekStarClient_onWeekStarRankRsp_EventArgs(Map<String, String> topGiftMap, Map<String, String> danInfoMap, int result) {
         mResult = result;
-        mCid = cid;
-        mAnchorId = anchorId;
         mTopGiftMap = topGiftMap;
         mDanInfoMap = danInfoMap;
     }

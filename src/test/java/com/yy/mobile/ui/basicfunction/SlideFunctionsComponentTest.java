@@ -338,7 +338,7 @@ public class SlideFunctionsComponentTest {
         assertTrue(core.customActions.isEmpty());
 
         host(IChannelOfficialInfoCore.class).officialProgramInfos.clear();
-        PluginBus.INSTANCE.get().post(new IBenchClient_onBenchBroadcastOpen_EventArgs(0, null));
+        PluginBus.INSTANCE.get().post(new IBenchClient_onBenchBroadcastOpen_EventArgs());
         RxBus.getDefault().post(new ISubscribeClient_onChannelPreviewCount_EventArgs(2));
         assertEquals(Arrays.asList("channel_bench_info", "channel_preview_info"), names(R.id.grid_biz_option));
     }
@@ -346,14 +346,14 @@ public class SlideFunctionsComponentTest {
     @Test
     public void benchPopupOpensWithItsEntryStaysClosedWhenClosedByHandAndReturnsAfterLogin() {
         layOut();
-        PluginBus.INSTANCE.get().post(new IBenchClient_onBenchBroadcastOpen_EventArgs(0, null));
+        PluginBus.INSTANCE.get().post(new IBenchClient_onBenchBroadcastOpen_EventArgs());
         CompeteBenchPopupComponent popup = CompeteBenchPopupComponent.CREATED.get(0);
         assertTrue(popup.showing);
         assertEquals(Arrays.asList("channel_bench_info"), names(R.id.grid_biz_option));
         assertTrue(host(IHiidoStatisticCore.class).events.contains("51023/0001"));
 
         popup.dismiss();
-        PluginBus.INSTANCE.get().post(new IBenchClient_onBenchBroadcastOpened_EventArgs(1, 2, null));
+        PluginBus.INSTANCE.get().post(new IBenchClient_onBenchBroadcastOpened_EventArgs());
         assertEquals(1, CompeteBenchPopupComponent.CREATED.size());
 
         core.showSlideFunctionsComponent();
@@ -368,11 +368,11 @@ public class SlideFunctionsComponentTest {
         assertTrue(CompeteBenchPopupComponent.CREATED.get(2).showing);
 
         host(IChannelLinkCore.class).channelState = ChannelState.In_Channel;
-        PluginBus.INSTANCE.get().post(new IBenchClient_onBenchBroadcastClose_EventArgs(null));
+        PluginBus.INSTANCE.get().post(new IBenchClient_onBenchBroadcastClose_EventArgs());
         assertTrue(names(R.id.grid_biz_option).isEmpty());
         assertEquals(3, CompeteBenchPopupComponent.CREATED.size());
         CompeteBenchPopupComponent.CREATED.get(2).dismiss();
-        PluginBus.INSTANCE.get().post(new IBenchClient_onBenchBroadcastClose_EventArgs(null));
+        PluginBus.INSTANCE.get().post(new IBenchClient_onBenchBroadcastClose_EventArgs());
         assertTrue(CompeteBenchPopupComponent.CREATED.get(3).showing);
     }
 
@@ -483,7 +483,7 @@ public class SlideFunctionsComponentTest {
         assertEquals(4, host(BasicFunctionApi.class).myChats.get(0)[1]);
 
         core.flyTicketTrans = true;
-        RxBus.getDefault().post(new IAuthClient_onLoginFail_EventArgs(null, null));
+        RxBus.getDefault().post(new IAuthClient_onLoginFail_EventArgs());
         assertFalse(core.flyTicketTrans);
     }
 

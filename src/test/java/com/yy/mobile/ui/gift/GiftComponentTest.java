@@ -320,7 +320,7 @@ public class GiftComponentTest {
         assertTrue(gift.isHidden());
 
         show();
-        RxBus.getDefault().post(new IAuthClient_onKickOff_EventArgs("kicked", 1));
+        RxBus.getDefault().post(new IAuthClient_onKickOff_EventArgs());
         idle();
         assertTrue(gift.isHidden());
 
@@ -536,7 +536,7 @@ public class GiftComponentTest {
                 {GiftHelper.FREE_GIFT_PROPS_SENDTOONESELF, null, "不能把礼物送给自己哦"},
                 {77, "", "赠送失败(77)"}, {GiftHelper.FREE_GIFT_PROPS_PC_LIMIT, "server", "server"}};
         for (Object[] c : cases) {
-            PluginBus.INSTANCE.get().post(new IGiftClient_onSendFreeGiftWithError_EventArgs((int) c[0], 201, 1, (String) c[1]));
+            PluginBus.INSTANCE.get().post(new IGiftClient_onSendFreeGiftWithError_EventArgs((int) c[0], 201, (String) c[1]));
             assertEquals(c[2], toast());
         }
         assertNotNull(last(rx, IGiftUIListener_onHideImmediately_EventArgs.class));
@@ -544,7 +544,7 @@ public class GiftComponentTest {
         gift.hideGiftList();
         idle();
         rx.clear();
-        PluginBus.INSTANCE.get().post(new IGiftClient_onSendFreeGiftWithError_EventArgs(0, 201, 1, ""));
+        PluginBus.INSTANCE.get().post(new IGiftClient_onSendFreeGiftWithError_EventArgs(0, 201, ""));
         show();
         assertNotNull(last(rx, IGiftUIListener_onGiftUIDataInit_EventArgs.class));
         assertNull(last(rx, IGiftUIListener_onHideImmediately_EventArgs.class));

@@ -344,18 +344,18 @@ public class RichTopAccessTest {
         View layout = find(R.id.add_week_star_layout);
         TextView text = find(R.id.week_star_text);
 
-        plugin(new IWeekStarClient_onWeekStarRankRsp_EventArgs(1, 9, map("gift_icon", "gift-1", "rank", "2", "type", "rose"), null, 0));
+        plugin(new IWeekStarClient_onWeekStarRankRsp_EventArgs(map("gift_icon", "gift-1", "rank", "2", "type", "rose"), null, 0));
         assertEquals(View.VISIBLE, layout.getVisibility());
         assertEquals("周星第2名", text.getText().toString());
         assertTrue(weekStar.weekstar);
         assertEquals("gift-1", ImageLoader.URLS.get((ImageView) find(R.id.week_star_icon)));
 
-        plugin(new IWeekStarClient_onWeekStarRankNotify_EventArgs(1, 9, null, map("dan_info", "钻石段位", "dan_url", "dan-1")));
+        plugin(new IWeekStarClient_onWeekStarRankNotify_EventArgs(null, map("dan_info", "钻石段位", "dan_url", "dan-1")));
         assertEquals("钻石段位", text.getText().toString());
-        plugin(new IWeekStarClient_onWeekStarRankNotify_EventArgs(1, 9, map("gift_icon", "gift-1", "rank", "0", "type", "rose"), null));
+        plugin(new IWeekStarClient_onWeekStarRankNotify_EventArgs(map("gift_icon", "gift-1", "rank", "0", "type", "rose"), null));
         assertEquals(View.GONE, layout.getVisibility());
         assertFalse(weekStar.weekstar);
-        plugin(new IWeekStarClient_onWeekStarRankRsp_EventArgs(1, 9, null, null, 1));
+        plugin(new IWeekStarClient_onWeekStarRankRsp_EventArgs(null, null, 1));
         assertFalse(weekStar.weekstar);
 
         // an anchor whose room is not known yet: asked for, then queried once it is this channel
@@ -386,7 +386,7 @@ public class RichTopAccessTest {
         assertEquals(View.GONE, find(R.id.add_week_star_layout).getVisibility());
 
         weekStar.liveMode = true;
-        RxBus.getDefault().post(new IAuthClient_onKickOff_EventArgs("kicked", 1));
+        RxBus.getDefault().post(new IAuthClient_onKickOff_EventArgs());
         assertTrue(weekStar.kickOffMode);
     }
 
