@@ -4,12 +4,10 @@ package com.yy.mobile.sdkwrapper.flowmanagement;
 import com.yy.mobile.RxBus;
 
 public final class FlowRxBus {
-    private static final RxBus BUS = new RxBus();
-
     private FlowRxBus() {
     }
 
     public static RxBus get() {
-        return BUS;
+        return RxBus.getBus("FlowRxBus");
     }
 }

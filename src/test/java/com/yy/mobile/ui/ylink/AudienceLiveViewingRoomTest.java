@@ -39,6 +39,7 @@ import com.yy.mobile.plugin.main.events.IWindowClient_onWindowFocusChangedCall_E
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.PluginEntryPoint;
 import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.sdkwrapper.flowmanagement.FlowRxBus;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.metadata.AudienceMetadataManager;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.HasVideoStreamEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.NoVideoStreamEvent;
@@ -327,9 +328,9 @@ public class AudienceLiveViewingRoomTest {
     public void theFirstMicsVideoUpdatesTheChannelInfo() {
         AudienceLiveViewingRoom room = open(Scene.DEFAULT);
         AudienceMetadataManager.getInstance().firstMicMobileLiveStreaming = true;
-        RxBus.getBus("FlowRxBus").post(new VideoStreamArriveCompatEvent(1));
+        FlowRxBus.get().post(new VideoStreamArriveCompatEvent(1));
         assertFalse(room.getChannelBaseParam().saveInfoToBundle(new Bundle()).containsKey("channel_type"));
-        RxBus.getBus("FlowRxBus").post(new VideoStreamArriveCompatEvent(0));
+        FlowRxBus.get().post(new VideoStreamArriveCompatEvent(0));
         assertEquals(1, room.getChannelBaseParam().saveInfoToBundle(new Bundle()).getInt("channel_type"));
         AudienceMetadataManager.getInstance().firstMicMobileLiveStreaming = null;
     }
