@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -282,8 +281,8 @@ public class GiftComponentTest {
         LinearLayout dots = view(R.id.ll_indicators);
         assertEquals(2, dots.getChildCount());
         ((FastScrollViewPager) view(R.id.vp_gift_views)).setCurrentItem(1);
-        assertEquals(0x33ffffff, ((ColorDrawable) ((ImageView) dots.getChildAt(0)).getDrawable()).getColor());
-        assertEquals(0xffffffff, ((ColorDrawable) ((ImageView) dots.getChildAt(1)).getDrawable()).getColor());
+        assertEquals(R.drawable.ic_gift_page_indicator, shadowOf(((ImageView) dots.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_gift_page_indicator_current, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
 
         paid.subList(3, 10).clear();
         PluginBus.INSTANCE.get().post(new IGiftClient_onGiftConfigUpdate_EventArgs());
